@@ -1,0 +1,45 @@
+package com.raldador.cutepet.bean
+
+import com.raldador.cutepet.utils.Configs
+
+data class WidgetFriendEntity(
+    var dateStr: String? = null,
+    var id: Any? = null,
+    var idStr: String? = null,
+    var moodVo: MoodEntity? = null,
+    var praiseFlag: String? = null,
+    var praiseNumber: Int? = null,
+    var remindFlag: Int? = null,
+    var updateDt: Any? = null,
+    var userVo: FriendEntity? = null,
+) {
+    /**
+     * A missing userVo or headBig still reaches Configs.getImgUrl, as null.
+     */
+    fun getHeadUrl(): String? {
+        return Configs.getImgUrl(userVo?.headBig)
+    }
+
+    /**
+     * Skips Configs.getImgUrl and returns null when there is no state image URL.
+     */
+    fun getStateUrl(): String? {
+        return moodVo?.stateImageUrl?.let { Configs.getImgUrl(it) }
+    }
+
+    fun getMoodUrl(): String? {
+        return Configs.getImgUrl(moodVo?.moodImageUrl)
+    }
+
+    fun getFriendName(): String {
+        return userVo?.nickName ?: ""
+    }
+
+    fun getStateName(): String {
+        return moodVo?.stateName ?: ""
+    }
+
+    fun getMoodName(): String {
+        return moodVo?.moodName ?: ""
+    }
+}

@@ -1,0 +1,16 @@
+package com.raldador.cutepet.ui.debug
+
+import com.raldador.cutepet.utils.Configs
+
+object DebugHelper {
+    fun isDebug(): Boolean {
+        return false
+    }
+
+    /**
+     * Persists the flag in Configs under "setup_debug_api".
+     */
+    fun setIsDebug(isDebug: Boolean) {
+        Configs.getInstance().encode("setup_debug_api", isDebug)
+    }
+}

@@ -1,0 +1,73 @@
+package com.raldador.cutepet.ui.pushsetting
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.view.View
+import android.widget.CompoundButton
+import com.raldador.cutepet.base.BaseVMActivity
+import com.raldador.cutepet.databinding.ActivityPushSettingBinding
+import com.raldador.cutepet.ui.debug.DebugHelper
+import com.raldador.cutepet.user.LoginCache
+import com.raldador.cutepet.utils.Configs
+import com.raldador.cutepet.utils.ToastUtils
+
+class PushSettingActivity : BaseVMActivity<ActivityPushSettingBinding, PushSettingVM>() {
+    override fun initViews() {
+        binding.layoutTitle.titleText.text = "推送设置"
+        binding.layoutTitle.rightText.visibility = View.GONE
+        // The switches are set before their listeners are attached, so loading the saved states
+        // does not trigger a save or upload.
+        binding.friendSwitch.isChecked = LoginCache.getFriendPushState()
+        binding.joinSwitch.isChecked = LoginCache.getJoinPushState()
+        binding.stateSwitch.isChecked = LoginCache.getStatusPushState()
+        binding.feedSwitch.isChecked = LoginCache.getCarePushState()
+        binding.layoutTitle.backImg.setOnClickListener { finish() }
+        // Each toggle updates the cache, persists it with saveSelf, then uploads all four states
+        // together rather than just the changed one.
+        binding.friendSwitch.setOnCheckedChangeListener { compoundButton: CompoundButton?, b: Boolean ->
+            LoginCache.setFriendPushState(b)
+            LoginCache.saveSelf()
+            vm.savePushSetting()
+        }
+        binding.joinSwitch.setOnCheckedChangeListener { compoundButton: CompoundButton?, b: Boolean ->
+            LoginCache.setJoinPushState(b)
+            LoginCache.saveSelf()
+            vm.savePushSetting()
+        }
+        binding.stateSwitch.setOnCheckedChangeListener { compoundButton: CompoundButton?, b: Boolean ->
+            LoginCache.setStatusPushState(b)
+            LoginCache.saveSelf()
+            vm.savePushSetting()
+        }
+        binding.feedSwitch.setOnCheckedChangeListener { compoundButton: CompoundButton?, b: Boolean ->
+            LoginCache.setCarePushState(b)
+            LoginCache.saveSelf()
+            vm.savePushSetting()
+        }
+        // Debug builds show the stored device token, and a long press copies it to the clipboard.
+        if (DebugHelper.isDebug) {
+            val deviceToken = Configs.instance.decodeString("deviceToken")
+            binding.deviceToken.setText(deviceToken)
+            binding.deviceToken.setOnLongClickListener {
+                val systemService =
+                    getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+                val stringClip = ClipData.newPlainText(null, deviceToken)
+                systemService.setPrimaryClip(stringClip)
+                ToastUtils.show("deviceToken已复制")
+                true
+            }
+            // Shows the stored "user_ad_type_time" value, or -1 when none is stored.
+            binding.umid.setText(
+                java.lang.String.valueOf(
+                    Configs.instance.decodeLong("user_ad_type_time", -1)
+                )
+            )
+        } else {
+            // Only the token view is hidden here; the umid view keeps its default state.
+            binding.deviceToken.visibility = View.GONE
+        }
+        initLiveData()
+    }
+
+    private fun initLiveData() {}
+}

@@ -1,0 +1,30 @@
+package com.raldador.cutepet.ui.widget.helper
+
+import com.raldador.cutepet.ui.widget.entity.WorkerStyleEntity
+import com.raldador.cutepet.utils.Configs
+import com.google.gson.Gson
+
+object WorkerWidgetHelper {
+    //默认样式缓存
+    fun saveWidgetStyle(entity: WorkerStyleEntity) {
+        // Saved as JSON under the same key getWidgetStyle reads, so renaming the key drops saved
+        // styles.
+        Configs.getInstance().encode("widget_worker_style_entity",Gson().toJson(entity))
+    }
+
+    fun getWidgetStyle():WorkerStyleEntity{
+        var entityStr = Configs.getInstance().decodeString("widget_worker_style_entity")
+        // Nothing saved yet: build the default style instead of parsing.
+        return if (entityStr.isNullOrEmpty()) {
+            var entity = WorkerStyleEntity(
+                font = "ali_b.ttf",
+                DEF_WORKER_TEXT_COLOR,
+                DEF_WORKER_BG_COLOR
+            )
+            entity.setDefaultWorkDay()
+            entity
+        } else {
+            Gson().fromJson(entityStr, WorkerStyleEntity::class.java)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.raldador.cutepet.utils.nestedscrolling
+
+import android.content.Context
+import android.view.View
+
+abstract class SpringRefreshView(context: Context) {
+    val view: View
+
+    /**
+     * createView runs before subclass fields are initialized, so it must not read them.
+     */
+    init {
+        view = createView(context)
+    }
+
+    abstract fun createView(context: Context): View
+
+    abstract fun onStart()
+    abstract fun onProcess(process: Float)
+    abstract fun onEnd()
+}

@@ -1,0 +1,86 @@
+package com.raldador.cutepet.wxapi;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+
+import com.raldador.cutepet.ui.login.LoginActivity;
+import com.raldador.cutepet.ui.userinfo.UserInfoActivity;
+import com.raldador.cutepet.utils.LogUtil;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+import java.util.HashMap;
+
+/**
+ * Handles WeChat callbacks. Auth responses go back to the activity named by the request's
+ * transaction, and everything else goes to the Umeng handler.
+ */
+public class WXEntryActivity extends WXCallbackActivity {
+
+    private HashMap<String, Class> hashMap = new HashMap<>();
+    private IWXAPI api;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+        super.onCreate(savedInstanceState, persistentState);
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
+        api.registerApp("YOUR_WX_APP_ID");
+        api.handleIntent(getIntent(), this);
+    }
+
+
+    @Override
+    public void onReq(BaseReq req) {
+        super.onReq(req);
+    }
+
+
+    @Override
+    public void onResp(BaseResp resp) {
+        LogUtil.INSTANCE.d(null,null,"onResp: " + resp.getType());
+        // Keys must match the transaction string set when the auth request was sent.
+        hashMap.clear();
+        hashMap.put("LoginActivity", LoginActivity.class);
+        hashMap.put("UserInfoActivity", UserInfoActivity.class);
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
+            LogUtil.INSTANCE.d(null,null,"onResp: auth") ;
+            SendAuth.Resp authResp = (SendAuth.Resp) resp;
+            String from = authResp.transaction;
+            final Class clz = hashMap.get(from);
+            // An unknown or missing transaction falls back to Umeng's own login and share
+            // handling.
+            if (clz == null) {
+                LogUtil.INSTANCE.d(null,null,"onResp: 3") ;
+                super.onResp(resp);
+                return;
+            }
+            LogUtil.INSTANCE.d(null,null,"onResp: 1") ;
+            final Intent intentLogin = new Intent(this, clz);
+            // On failure or cancel err_code is non-zero and code may be absent, so the target
+            // activity must check err_code first.
+            intentLogin.putExtra("err_code", resp.errCode);
+            intentLogin.putExtra("code", authResp.code);
+            // Finishes first so this entry activity is not left on the back stack behind the
+            // target.
+            finish();
+            startActivity(intentLogin);
+        } else {
+            super.onResp(resp);
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent paramIntent) {
+        super.onNewIntent(paramIntent);
+        // Stores the new intent so getIntent returns the latest callback rather than the one from
+        // launch.
+        setIntent(paramIntent);
+        api.handleIntent(paramIntent, this);
+    }
+}
