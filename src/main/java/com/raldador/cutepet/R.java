@@ -83,6 +83,8 @@ public final class R {
         public static final int bg_reward_zero2 = 2131165409;
         public static final int bg_reward_zero_daoju = 2131165410;
         public static final int bg_splash = 2131165413;
+        public static final int bg_widget_course_vivo = 2131165411;
+        public static final int bg_widget_course_xiaomi = 2131165412;
         public static final int bg_widget_pet_home_big = 2131165414;
         public static final int bg_widget_pet_home_big_0 = 2131165415;
         public static final int bg_widget_pet_home_big_1 = 2131165416;

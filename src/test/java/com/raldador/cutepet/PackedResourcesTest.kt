@@ -1,5 +1,7 @@
 package com.raldador.cutepet
 
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import org.robolectric.RuntimeEnvironment
@@ -28,5 +30,26 @@ class PackedResourcesTest {
     fun layoutInflates() {
         val view = View.inflate(context, R.layout.layout_loading, null)
         assertTrue(view is FrameLayout)
+    }
+
+    /** Each layout the code uses inflates, through its binding class where one exists (its ids and view types). */
+    @Test
+    fun everyLayoutInflates() {
+        val themed = ContextThemeWrapper(context, R.style.Theme_Xdmc)
+        val inflater = LayoutInflater.from(themed)
+        val layouts = R.layout::class.java.fields.filter { it.name !in setOf("activity_privacy", "layout_auto_notification") }
+        assertEquals(63, layouts.size)
+        val failed = layouts.mapNotNull { f ->
+            val binding = f.name.split('_').joinToString("") { it.replaceFirstChar(Char::uppercase) } + "Binding"
+            try {
+                val cls = runCatching { Class.forName("com.raldador.cutepet.databinding.$binding") }.getOrNull()
+                if (cls != null) cls.getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater)
+                else inflater.inflate(f.getInt(null), FrameLayout(themed), false)
+                null
+            } catch (e: Exception) {
+                "${f.name}: ${generateSequence<Throwable>(e) { it.cause }.last()}"
+            }
+        }
+        assertEquals(emptyList<String>(), failed)
     }
 }

@@ -70,10 +70,10 @@ public class FuseAdManager {
     public interface AdListener {
         void onLoadSuccess(@Nullable View view);
 
-        default void onError(@Nullable String adErrorInfo, @NonNull String code, @NonNull String msg) {
+        default void onError(@Nullable String adErrorInfo, @Nullable String code, @Nullable String msg) {
         }
 
-        default void onAdShow(@NonNull String adInfo) {
+        default void onAdShow(@Nullable String adInfo) {
 
         }
 

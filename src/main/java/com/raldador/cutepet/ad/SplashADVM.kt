@@ -34,8 +34,8 @@ class SplashADVM : BaseViewModel() {
 
             // Uses 10 and 5 seconds when no AdManager is stored. With those values the page closes
             // after about 10 seconds.
-            adWaitSeconds = adManager?.coldSplashTime ?: 10
-            splashWaitShowSeconds = adManager?.splashWaitShowTime ?: 5
+            adWaitSeconds = adManager?.getColdSplashTime() ?: 10
+            splashWaitShowSeconds = adManager?.getSplashWaitShowTime() ?: 5
             // 取冷启动广告等待时间和开屏展示等待时间中较大的一个
             val lastSecond =
                 if (adWaitSeconds >= splashWaitShowSeconds) adWaitSeconds else splashWaitShowSeconds

@@ -95,7 +95,7 @@ abstract class BaseActivity : AppCompatActivity() {
     protected abstract fun initCreate()
     protected abstract fun getContentView(): View
 
-    fun showSnackBar(toastType: Int, text: String, positionList: ArrayList<Int>) {
+    fun showSnackBar(toastType: Int, text: String, positionList: ArrayList<Int>?) {
         ToastUtils.show(text)
     }
 

@@ -80,7 +80,7 @@ abstract class BaseFragment : Fragment() {
         val bundle = Bundle()
         bundle.putParcelable("updateInfo", updateInfo)
         dialog.arguments = bundle
-        dialog.setListener(object : UpdateDialog.ClickListener {
+        dialog.listener = object : UpdateDialog.ClickListener {
             override fun onClickIgnore() {
                 // Ignoring stores the current time and resets the ignore counter to 0 before
                 // dismissing.
@@ -106,7 +106,7 @@ abstract class BaseFragment : Fragment() {
                     }
                 }
             }
-        })
+        }
         // Assigned before show because both listener callbacks dismiss through updateDialog.
         updateDialog = WeakReference(dialog)
         updateDialog?.get()?.show(requireActivity().supportFragmentManager)

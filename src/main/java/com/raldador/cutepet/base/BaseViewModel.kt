@@ -35,6 +35,8 @@ open class BaseViewModel : ViewModel() {
         }
     }
 
+    fun launch(block: suspend () -> Unit) = launch(block, {}, {})
+
     protected fun checkException(e: Exception) {
         if (e is SSLException) {
             errorLD.postValue(MyException(-1, "网络连接异常"))

@@ -120,8 +120,8 @@ class MyApplication : Application(){
                         //冷启动不进行插屏广告，判断与上次热启动广告间隔时间超过限制才进行热启动的插屏广告展示
                         SplashAdActivity.start(
                             this@MyApplication,
-                            notPass = true,
-                            jumpMain = true,
+                            isHotAd = true,
+                            isNewTask = true,
                         )
                     }
                 }

@@ -33,11 +33,11 @@ data class PetHomeEntity(
         // branch.
         val isUsed = petIsSelected ?: return -1
         return when {
-            isUsed.isCat -> getPetCatAnimImg(index, houseId)
-            isUsed.isTuan -> getPetTuanAnimImg(index, houseId)
-            isUsed.isDog -> getPetDogAnimImg(index, houseId)
-            isUsed.isRagDoll -> getPetRagDollAnimImg(index, houseId)
-            isUsed.isRabbit -> getPetRabbitAnimImg(index, houseId)
+            isUsed.isCat() -> getPetCatAnimImg(index, houseId)
+            isUsed.isTuan() -> getPetTuanAnimImg(index, houseId)
+            isUsed.isDog() -> getPetDogAnimImg(index, houseId)
+            isUsed.isRagDoll() -> getPetRagDollAnimImg(index, houseId)
+            isUsed.isRabbit() -> getPetRabbitAnimImg(index, houseId)
             else -> -1
         }
     }
@@ -411,7 +411,7 @@ data class PetHomeEntity(
         try {
             if (voPets != null) {
                 for (pet in voPets!!) {
-                    if (pet.isCat && pet.isSelectedPet == true) {
+                    if (pet.isCat() && pet.isSelectedPet() == true) {
                         return true
                     }
                 }
@@ -425,7 +425,7 @@ data class PetHomeEntity(
         try {
             if (voPets != null) {
                 for (pet in voPets!!) {
-                    if (pet.isTuan && pet.isSelectedPet == true) {
+                    if (pet.isTuan() && pet.isSelectedPet() == true) {
                         return true
                     }
                 }
@@ -439,7 +439,7 @@ data class PetHomeEntity(
         try {
             if (voPets != null) {
                 for (pet in voPets!!) {
-                    if (pet.isDog && pet.isSelectedPet == true) {
+                    if (pet.isDog() && pet.isSelectedPet() == true) {
                         return true
                     }
                 }
@@ -453,7 +453,7 @@ data class PetHomeEntity(
         try {
             if (voPets != null) {
                 for (pet in voPets!!) {
-                    if (pet.isRagDoll && pet.isSelectedPet == true) {
+                    if (pet.isRagDoll() && pet.isSelectedPet() == true) {
                         return true
                     }
                 }
@@ -467,7 +467,7 @@ data class PetHomeEntity(
         try {
             if (voPets != null) {
                 for (pet in voPets!!) {
-                    if (pet.isRabbit && pet.isSelectedPet == true) {
+                    if (pet.isRabbit() && pet.isSelectedPet() == true) {
                         return true
                     }
                 }

@@ -16,26 +16,26 @@ data class WidgetFriendEntity(
     /**
      * A missing userVo or headBig still reaches Configs.getImgUrl, as null.
      */
-    fun getHeadUrl(): String? {
+    val headUrl: String? get() {
         return Configs.getImgUrl(userVo?.headBig)
     }
 
     /**
      * Skips Configs.getImgUrl and returns null when there is no state image URL.
      */
-    fun getStateUrl(): String? {
+    val stateUrl: String? get() {
         return moodVo?.stateImageUrl?.let { Configs.getImgUrl(it) }
     }
 
-    fun getMoodUrl(): String? {
+    val moodUrl: String? get() {
         return Configs.getImgUrl(moodVo?.moodImageUrl)
     }
 
-    fun getFriendName(): String {
+    val friendName: String get() {
         return userVo?.nickName ?: ""
     }
 
-    fun getStateName(): String {
+    val stateName: String get() {
         return moodVo?.stateName ?: ""
     }
 

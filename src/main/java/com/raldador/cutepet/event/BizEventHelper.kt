@@ -79,6 +79,7 @@ object BizEventHelper {
             WidgetType.WORKER -> {
                 typeStr = "打工人周历中组件"
             }
+            else -> {}
         }
         //来源：首页小组件，否则为 个人中心-小组件
         val fromInfo =

@@ -18,7 +18,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * 创建Retrofit对象进行访问设置，并使用单例提供
  */
 class HttpMethods private constructor(baseUrl: String) {
-    private val api: Api
+    val api: Api
     /**
      * This instance is built on first access against a fixed host and uses the ad client. It has
      * none of the logging or HttpInterceptor processing of api.
@@ -47,10 +47,6 @@ class HttpMethods private constructor(baseUrl: String) {
             .create(AdApi::class.java)
     }
 
-
-    fun getApi(): Api {
-        return api;
-    }
 
     fun getApi6223419640(): Api {
         return api62234
@@ -119,11 +115,11 @@ class HttpMethods private constructor(baseUrl: String) {
 
         //响应拦截器
         val logInterceptor = HttpLoggingInterceptor {
-            LogUtil.d("HttpLog", msg = it)
+            LogUtil.d("HttpLog", str = it)
         }
         // At BODY level, full headers and bodies are written to LogUtil for every request through
         // api.
-        logInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+        logInterceptor.level = HttpLoggingInterceptor.Level.BODY
         httpClient.addInterceptor(logInterceptor)
         // Interceptors run in the order they are added. Logging sees the request before
         // HttpInterceptor changes it, and sees the response after HttpInterceptor has handled it.

@@ -11,9 +11,9 @@ import com.raldador.cutepet.pay.wx.WXPay
  */
 class PayManager private constructor(){
 
-    private val aliPay by lazy { AlibabaPay.getInstance() }
+    private val aliPay by lazy { AlibabaPay.instance }
 
-    val wxPay by lazy { WXPay.getInstance() }
+    val wxPay by lazy { WXPay.instance }
 
     companion object{
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PayManager() }

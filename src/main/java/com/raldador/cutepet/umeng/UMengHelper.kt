@@ -89,7 +89,7 @@ class UMengHelper {
 
 
         private fun initAdSdk(){
-            FuseAdManager.getInstance().initAdSDK(MyApplication.app as Application?)
+            FuseAdManager.getInstance().initAdSDK(MyApplication.app as Application)
         }
 
         private fun pushInit(){

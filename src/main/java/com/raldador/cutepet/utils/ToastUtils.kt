@@ -18,7 +18,7 @@ object ToastUtils {
         this.context = WeakReference(context)
     }
 
-    fun show(text: CharSequence, duration: Int = Toast.LENGTH_SHORT, onCustomize:  ((Toast, Int, CharSequence) -> Toast)? = null) {
+    fun show(text: CharSequence?, duration: Int = Toast.LENGTH_SHORT, onCustomize:  ((Toast, Int, CharSequence) -> Toast)? = null) {
         context.get()?.let {
             // Cancel the previous toast so only one is on screen at a time.
             toast?.get()?.cancel()
@@ -27,8 +27,8 @@ object ToastUtils {
             val toast = toast?.get()
             toast?.let {
                 // Fall back to the global customizer when the per-call one is absent
-                if (onCustomize?.invoke(toast, duration, text) == null) {
-                    this.onCustomize?.invoke(toast, duration, text)
+                if (onCustomize?.invoke(toast, duration, text ?: "") == null) {
+                    this.onCustomize?.invoke(toast, duration, text ?: "")
 
                 }
                 toast.show()

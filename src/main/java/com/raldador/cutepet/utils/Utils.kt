@@ -838,7 +838,7 @@ object Utils {
         try {
             out = resolver.openOutputStream(uri)
         } catch (e: Exception) {
-            LogUtil.d(msg = "saveImageToGallery2:${e.message}")
+            LogUtil.d(str = "saveImageToGallery2:${e.message}")
             return false
         }
         //此处要进行IO操作，根据上面获取的uri获取其位置并进行输出流操作
@@ -857,7 +857,7 @@ object Utils {
             values.putNull(MediaStore.MediaColumns.DATE_EXPIRES)
             resolver.update(uri, values, null, null)
         } catch (e: Exception) {
-            LogUtil.d(msg = "saveImageToGallery2:${e.message}")
+            LogUtil.d(str = "saveImageToGallery2:${e.message}")
             return false
         }
 

@@ -121,7 +121,7 @@ abstract class AbstractDialogFragment<B : ViewBinding> : DialogFragment(), View.
         dialog?.apply {
             setCanceledOnTouchOutside(canceledOnTouchOutside)
             if (this is BaseDialog) {
-                setOnTouchOutside {
+                this.onTouchOutside = {
                     this@AbstractDialogFragment.onTouchOutside?.invoke()
                 }
             }
@@ -201,7 +201,7 @@ abstract class AbstractDialogFragment<B : ViewBinding> : DialogFragment(), View.
     /**
      * Returns false before the dialog is created and after it is destroyed.
      */
-    fun isShowing(): Boolean = dialog?.isShowing == true
+    val isShowing: Boolean get() = dialog?.isShowing == true
 
     fun clickOperate() {
         // If no setting is stored, the interaction sound defaults to on and vibration defaults to

@@ -10,7 +10,7 @@ import com.raldador.cutepet.utils.MarketUtils
 import com.raldador.cutepet.utils.Utils
 
 class AppStoreDialog(activity: Activity) :
-    AbsDialog<LayoutMarketDialogBinding>(activity, cancelable = false, canceledOnTouchOutside = true) {
+    AbsDialog<LayoutMarketDialogBinding>(activity, outsideCancel = true) {
     override fun initViews() {
         // An empty list leaves the recycler with no rows.
         val marketList: ArrayList<String> =

@@ -33,8 +33,8 @@ class PetHomeListDialog(val activity: Activity) : BaseDialogFragment<DialogPetHo
     private var mPetAdapter: PetHomeDetailAdapter? = null
 
     override fun init() {
-        setGravity(Gravity.BOTTOM)
-        setWindowAnimations(R.style.dialog_anim_bottom_up)
+        setGravity_2(Gravity.BOTTOM)
+        setWindowAnimations_2(R.style.dialog_anim_bottom_up)
         // Data must be read first: initViews branches on type and hands the lists to the adapters.
         initData()
         initViews()
@@ -101,7 +101,7 @@ class PetHomeListDialog(val activity: Activity) : BaseDialogFragment<DialogPetHo
             // interrupted.
             try {
                 val selList=ArrayList<FriendEntity>()
-                mFriendAdapter?.getList()?.forEach {
+                mFriendAdapter?.list?.forEach {
                     if(it.isSelect){
                         selList.add(it)
                     }

@@ -17,8 +17,8 @@ class QuitLoginDialog(val activity: Activity) : BaseDialogFragment<DialogQuitLog
     }
 
     override fun init() {
-        setGravity(Gravity.CENTER)
-        setWindowAnimations(R.style.dialog_anim_center_scale)
+        setGravity_2(Gravity.CENTER)
+        setWindowAnimations_2(R.style.dialog_anim_center_scale)
         initViews()
     }
 

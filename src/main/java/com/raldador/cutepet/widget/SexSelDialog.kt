@@ -16,12 +16,12 @@ import com.raldador.cutepet.user.LoginCache
 class SexSelDialog(private val dialogActivity: Activity) : BaseDialogFragment<DialogSexSelBinding>() {
     var onSexSelListener: ((sex: Int) -> Unit)? = null
 
-    override val inflate: (LayoutInflater) -> DialogSexSelBinding
-        get() = DialogSexSelBinding::inflate
+    override fun getInflate(): (LayoutInflater) -> DialogSexSelBinding =
+        DialogSexSelBinding::inflate
 
     override fun init() {
-        setGravity(Gravity.BOTTOM)
-        setWindowAnimations(R.style.dialog_anim_bottom_up)
+        setGravity_2(Gravity.BOTTOM)
+        setWindowAnimations_2(R.style.dialog_anim_bottom_up)
         initViews()
     }
 

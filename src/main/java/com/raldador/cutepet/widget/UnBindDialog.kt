@@ -14,12 +14,12 @@ class UnBindDialog(
 ) : BaseDialogFragment<DialogUnBindBinding>() {
     var onClickListener: (() -> Unit)? = null
 
-    override val inflate: (LayoutInflater) -> DialogUnBindBinding
-        get() = DialogUnBindBinding::inflate
+    override fun getInflate(): (LayoutInflater) -> DialogUnBindBinding =
+        DialogUnBindBinding::inflate
 
     override fun init() {
-        setGravity(Gravity.CENTER)
-        setWindowAnimations(R.style.dialog_anim_center_scale)
+        setGravity_2(Gravity.CENTER)
+        setWindowAnimations_2(R.style.dialog_anim_center_scale)
         initViews()
     }
 

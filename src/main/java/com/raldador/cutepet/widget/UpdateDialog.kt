@@ -26,8 +26,8 @@ class UpdateDialog : BaseDialogFragment<LayoutUpdateDialogBinding>() {
 
     private var updateInfo: UpdateInfo? = null
 
-    override val inflate: (LayoutInflater) -> LayoutUpdateDialogBinding
-        get() = LayoutUpdateDialogBinding::inflate
+    override fun getInflate(): (LayoutInflater) -> LayoutUpdateDialogBinding =
+        LayoutUpdateDialogBinding::inflate
 
     /**
      * Reads its data from the "updateInfo" parcelable argument. The dialog is not cancelable, so
@@ -38,9 +38,9 @@ class UpdateDialog : BaseDialogFragment<LayoutUpdateDialogBinding>() {
             updateInfo = it.getParcelable("updateInfo")
         }
 
-        setGravity(Gravity.CENTER)
-        setWindowAnimations(R.style.dialog_anim_center_scale)
-        setDialogCancelable(false)
+        setGravity_2(Gravity.CENTER)
+        setWindowAnimations_2(R.style.dialog_anim_center_scale)
+        setDialogCancelable_2(false)
 
         // 更新类型，1：有新版本 2：强制更新
         when (updateInfo?.updateType ?: 0) {
@@ -82,7 +82,7 @@ class UpdateDialog : BaseDialogFragment<LayoutUpdateDialogBinding>() {
 
             // Without a url only downloadError is reported, and the buttons stay as they were.
             if (updateInfo?.url.isNullOrEmpty()) {
-                LogUtil.d(msg = "startDownloadLatestApk: apkDownLoadUrl isEmpty return!")
+                LogUtil.d(str = "startDownloadLatestApk: apkDownLoadUrl isEmpty return!")
                 listener?.downloadError()
             } else {
                 // Resetting to 0 makes a repeat tap restart the simulated progress from the start.

@@ -107,7 +107,7 @@ object RaldadorReportApi {
         context ?: return
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val api = HttpMethods.getInstance().api6223419640
+                val api = HttpMethods.getInstance().getApi6223419640()
                 val resp = api.networkLocation()
                 if (resp.isOk()) {
                     Configs.getInstance().encode("netIp", resp.info?.ip)
@@ -125,7 +125,7 @@ object RaldadorReportApi {
         // Launches its own coroutine, so networkLocation does not wait for this request to finish.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val api = HttpMethods.getInstance().api6223419640
+                val api = HttpMethods.getInstance().getApi6223419640()
                 val resp = api.getAdId(
                     context.packageName,
                     Configs.getInstance().decodeString("oaid", ""),

@@ -94,7 +94,7 @@ class HttpInterceptor : Interceptor {
                 val value = if (name == "token" || name == "accessToken" || name == "refreshToken") "***" else request1.headers[name]
                 headersString += "$name=$value&&"
             }
-            LogUtil.d("HttpLog", msg = headersString)
+            LogUtil.d("HttpLog", str = headersString)
         } catch (e: Exception) {}
         return chain.proceed(request1)
     }

@@ -48,7 +48,7 @@ abstract class AbsPay {
         // their previous values on this path.
         if (!isInstallApp()) {
             listener?.apply {
-                val msg = if (payType == PayType.WE_CHAT.value)
+                val msg = if (payType == PayType.WE_CHAT.getValue())
                     PayResult.WX_NO_APP.msg
                 else
                     PayResult.ALI_NO_APP.msg

@@ -1,7 +1,7 @@
 package com.raldador.cutepet.pay.abs
 
 interface PayListener<T> {
-    fun onSuccess(result: T)
+    fun onSuccess(result: T?)
     /**
      * AbsPay sets sdkError only for a missing app, serverError otherwise.
      */

@@ -59,7 +59,7 @@ class AddFriendDialog(activity: Activity) : AbsDialog<DialogAddFriendBinding>(ac
         SoftKeyboardStateUtils(activity, binding.root)
             .addSoftKeyboardStateListener(object : SoftKeyboardStateUtils.SoftKeyboardStateListener {
                 override fun onSoftKeyboardOpened(keyboardHeightInPx: Int) {
-                    LogUtil.d("onSoftKeyboardOpened:$keyboardHeightInPx")
+                    LogUtil.d(str = "onSoftKeyboardOpened:$keyboardHeightInPx")
                     val ll = binding.layout
                     val params = ll.layoutParams as ConstraintLayout.LayoutParams
                     val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -75,7 +75,7 @@ class AddFriendDialog(activity: Activity) : AbsDialog<DialogAddFriendBinding>(ac
                 }
 
                 override fun onSoftKeyboardClosed() {
-                    LogUtil.d("onSoftKeyboardOpened:onSoftKeyboardClosed")
+                    LogUtil.d(str = "onSoftKeyboardOpened:onSoftKeyboardClosed")
                     val ll = binding.layout
                     val params = ll.layoutParams as ConstraintLayout.LayoutParams
                     val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager

@@ -81,7 +81,7 @@ class HouseDialog(activity: Activity) : AbsDialog<DialogHouseBinding>(activity) 
         softKeyboardStateUtils.addSoftKeyboardStateListener(object :
             SoftKeyboardStateUtils.SoftKeyboardStateListener {
             override fun onSoftKeyboardOpened(keyboardHeightInPx: Int) {
-                LogUtil.d("onSoftKeyboardOpened:$keyboardHeightInPx")
+                LogUtil.d(str = "onSoftKeyboardOpened:$keyboardHeightInPx")
                 val layoutPraram =
                     binding.layout.layoutParams as ConstraintLayout.LayoutParams
                 val wm = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -96,7 +96,7 @@ class HouseDialog(activity: Activity) : AbsDialog<DialogHouseBinding>(activity) 
             }
 
             override fun onSoftKeyboardClosed() {
-                LogUtil.d("onSoftKeyboardOpened:onSoftKeyboardClosed")
+                LogUtil.d(str = "onSoftKeyboardOpened:onSoftKeyboardClosed")
                 val layoutPraram =
                     binding.layout.layoutParams as ConstraintLayout.LayoutParams
                 val wm = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager

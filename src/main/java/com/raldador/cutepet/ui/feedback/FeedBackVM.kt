@@ -22,14 +22,14 @@ class FeedBackVM : BaseViewModel() {
 
     private fun paramsCheck(content: String?): Boolean {
         if (content.isNullOrEmpty()) {
-            errorLD.postValue(MyException(exception = "您还没有填写问题"))
+            errorLD.postValue(MyException(message = "您还没有填写问题"))
             return false
         }
         val contentText = content.trim()
         // Measured after trimming, so whitespace-only input gets past the empty check but fails
         // here.
         if (contentText.length < 5) {
-            errorLD.postValue(MyException(exception = "问题描述不少于5个字"))
+            errorLD.postValue(MyException(message = "问题描述不少于5个字"))
             return false
         }
         return true
@@ -70,7 +70,7 @@ class FeedBackVM : BaseViewModel() {
             }
         }, {
             // Thrown failures carry only their message; no status code is set.
-            errorLD.postValue(MyException(exception = it.message))
+            errorLD.postValue(MyException(message = it.message))
         })
     }
 

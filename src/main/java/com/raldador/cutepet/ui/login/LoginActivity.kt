@@ -127,7 +127,7 @@ class LoginActivity : BaseVMActivity<ActivityLoginBinding, LoginVM>() {
         }
         mPrivacyDialog =
             WeakReference<UserPrivacyAgreeDialog>(UserPrivacyAgreeDialog(this).apply {
-                setOnClickListener(clickListener)
+                onClickListener = clickListener
             })
         mPrivacyDialog?.get()?.show(supportFragmentManager)
     }

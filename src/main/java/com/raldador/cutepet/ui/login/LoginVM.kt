@@ -98,7 +98,7 @@ class LoginVM : BaseViewModel() {
             }
 
         }, {
-            errorLD.postValue(MyException(msg = it.message))
+            errorLD.postValue(MyException(message = it.message))
         }, {
             loadingLD.postValue(false)
         })
@@ -172,14 +172,14 @@ class LoginVM : BaseViewModel() {
             }
 
         }, {
-            errorLD.postValue(MyException(msg = it.message))
+            errorLD.postValue(MyException(message = it.message))
         }, {
             loadingLD.postValue(false)
         })
     }
 
     //handle login info
-    internal fun notifyCocos(info: LoginInfo) {
+    internal fun notifyCocos(info: LoginInfo?) {
         val event = CocosEventBus()
         event.type = 1
         event.userInfo = info

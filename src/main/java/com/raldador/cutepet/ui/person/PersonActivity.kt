@@ -93,7 +93,7 @@ class PersonActivity : BaseVMActivity<ActivityPersonBinding, PersonVM>() {
             houseDialog = HouseDialog(this).also {
                 // The entered id goes to the view model, and the outcome comes back through the
                 // joinHouseLD and errorLD observers above.
-                it.setupViewsByType(it.getContent(), DialogType.ADD_HOUSE.type, false) { id ->
+                it.setupViewsByType(it.content, DialogType.ADD_HOUSE.type, false) { id ->
                     vm.reqJoinHouse(id)
                 }
                 it.show()
@@ -160,7 +160,7 @@ class PersonActivity : BaseVMActivity<ActivityPersonBinding, PersonVM>() {
             borderWidth = 3f,
             borderColor = "#FFFFFF",
             imageView = binding.ivHeadIcon,
-            defaultImg = BitmapUtil.getDefHead()
+            defaultRes = BitmapUtil.defHead
         )
     }
 

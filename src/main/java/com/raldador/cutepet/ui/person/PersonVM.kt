@@ -20,7 +20,7 @@ class PersonVM : BaseViewModel() {
     }
 
     fun reqJoinHouse(houseId: String) {
-        // The error block handles exceptions and the finish block clears the loading flag.
+        // The error block handles exceptions and the complete block clears the loading flag.
         // Server-side failures are reported separately below.
         launch(block = {
             val jsonObject = JSONObject()
@@ -44,8 +44,8 @@ class PersonVM : BaseViewModel() {
             }
 
         }, error = {
-            errorLD.postValue(MyException(msg = it.message))
-        }, finish = {
+            errorLD.postValue(MyException(message = it.message))
+        }, complete = {
             loadingLD.postValue(false)
         })
     }

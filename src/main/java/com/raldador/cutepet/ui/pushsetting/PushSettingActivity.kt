@@ -45,7 +45,7 @@ class PushSettingActivity : BaseVMActivity<ActivityPushSettingBinding, PushSetti
             vm.savePushSetting()
         }
         // Debug builds show the stored device token, and a long press copies it to the clipboard.
-        if (DebugHelper.isDebug) {
+        if (DebugHelper.isDebug()) {
             val deviceToken = Configs.instance.decodeString("deviceToken")
             binding.deviceToken.setText(deviceToken)
             binding.deviceToken.setOnLongClickListener {

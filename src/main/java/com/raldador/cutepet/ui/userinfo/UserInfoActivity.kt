@@ -21,7 +21,7 @@ import com.raldador.cutepet.ui.login.LoginHelper
 import com.raldador.cutepet.ui.login.LoginVM
 import com.raldador.cutepet.user.LoginCache
 import com.raldador.cutepet.utils.BitmapUtil
-import com.raldador.cutepet.utils.ChannelUtil
+import com.raldador.cutepet.utils.DeviceUtil
 import com.raldador.cutepet.utils.Configs
 import com.raldador.cutepet.utils.FileUtil
 import com.raldador.cutepet.utils.ToastUtils
@@ -245,10 +245,10 @@ class UserInfoActivity : BaseVMActivity<ActivityUserInfoBinding, UserInfoVM>() {
     private fun showAlbumDialog() {
         if (mAlbumDialog?.get()?.isShowing == true) return
         mAlbumDialog = WeakReference(AlbumDialog(this).apply {
-            setOnAlbumClick {
-                // On these channels the explanation must be confirmed before any permission
+            onAlbumClick = {
+                // On these devices the explanation must be confirmed before any permission
                 // request is made.
-                if (ChannelUtil.isViVO() || ChannelUtil.isIqOO()) {
+                if (DeviceUtil.isVivo() || DeviceUtil.isIqoo()) {
                     showPermissionAlertDialog(Manifest.permission.READ_EXTERNAL_STORAGE) {
                         // From API 33 image access uses READ_MEDIA_IMAGES, so a separate entry
                         // point carries that permission.
@@ -264,14 +264,14 @@ class UserInfoActivity : BaseVMActivity<ActivityUserInfoBinding, UserInfoVM>() {
                     } else {
                         openAlbumWithPermissionCheck()
                     }
-                    // On other channels the system prompt is requested first, then the explanation
+                    // On other devices the system prompt is requested first, then the explanation
                     // is shown over it. showPermissionDialog does nothing if the permission is
                     // already held.
                     showPermissionDialog(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))
                 }
             }
-            setOnCameraClick {
-                if (ChannelUtil.isViVO() || ChannelUtil.isIqOO()) {
+            onCameraClick = {
+                if (DeviceUtil.isVivo() || DeviceUtil.isIqoo()) {
                     showPermissionAlertDialog(Manifest.permission.CAMERA) {
                         openSysCameraWithPermissionCheck()
                     }
@@ -325,7 +325,7 @@ class UserInfoActivity : BaseVMActivity<ActivityUserInfoBinding, UserInfoVM>() {
             arguments = Bundle().apply {
                 putString("content", "读写外部存储及相机权限使用说明：\n用于拍照、设置头像、保存图片等场景")
             }
-            setOnConfirmListener {
+            onConfirmListener = {
                 callback()
             }
         })
@@ -335,7 +335,7 @@ class UserInfoActivity : BaseVMActivity<ActivityUserInfoBinding, UserInfoVM>() {
     private fun showSexSelDialog() {
         if (mSexSelDialog?.get()?.isShowing == true) return
         mSexSelDialog = WeakReference(SexSelDialog(this).apply {
-            setOnSexSelListener {
+            onSexSelListener = {
                 vm.userUpdate(sex = it)
             }
         })
@@ -348,7 +348,7 @@ class UserInfoActivity : BaseVMActivity<ActivityUserInfoBinding, UserInfoVM>() {
     private fun showNickNameDialog() {
         if (mNickNameDialog?.get()?.isShowing == true) return
         mNickNameDialog = WeakReference(NickNameDialog(this).apply {
-            setOnNickNameListener {
+            onNickNameListener = {
                 vm.userUpdate(nickName = it)
             }
         })
@@ -358,7 +358,7 @@ class UserInfoActivity : BaseVMActivity<ActivityUserInfoBinding, UserInfoVM>() {
     private fun showLogOffDialog() {
         if (mLogOffDialog?.get()?.isShowing == true) return
         mLogOffDialog = WeakReference(LogOffDialog(this).apply {
-            setOnClickListener {
+            onClickListener = {
                 vm.logout()
             }
         })
@@ -368,7 +368,7 @@ class UserInfoActivity : BaseVMActivity<ActivityUserInfoBinding, UserInfoVM>() {
     private fun showQuitLoginDialog() {
         if (mQuitLoginDialog?.get()?.isShowing == true) return
         mQuitLoginDialog = WeakReference(QuitLoginDialog(this).apply {
-            setOnClickListener {
+            onClickListener = {
                 // The cache is cleared before home is started and the event posted.
                 LoginCache.logout()
                 startActivity(
@@ -387,7 +387,7 @@ class UserInfoActivity : BaseVMActivity<ActivityUserInfoBinding, UserInfoVM>() {
     private fun showUnBindDialog(shareType: Int) {
         if (mUnbindDialog?.get()?.isShowing == true) return
         mUnbindDialog = WeakReference(UnBindDialog(this, shareType).apply {
-            setOnClickListener {
+            onClickListener = {
             }
         })
         mUnbindDialog?.get()?.show(supportFragmentManager)

@@ -45,18 +45,18 @@ class UserInfoVM : BaseViewModel() {
 
     fun uploadHeadPic(filePath: String?) {
         if (filePath.isNullOrEmpty() || !(File(filePath).exists())) {
-            errorLD.postValue(MyException(msg = "路径获取错误"))
+            errorLD.postValue(MyException(message = "路径获取错误"))
             return
         }
 
         // The timestamp name keeps each scaled copy distinct in the cache, and it is reused as the
         // headSmall part's filename.
         val scaleFileName = "${System.currentTimeMillis()}.jpg"
-        val scaleFile = FileUtil.createCacheFile(MyApplication.getApp(), scaleFileName)
+        val scaleFile = FileUtil.createCacheFile(MyApplication.app, scaleFileName)
         // createCacheFile can return null. The compressed copy must exist before upload, so a
         // missing one is reported with the same error as a bad source path.
         if (scaleFile == null || !scaleFile.exists()) {
-            errorLD.postValue(MyException(msg = "路径获取错误"))
+            errorLD.postValue(MyException(message = "路径获取错误"))
             return
         }
 
@@ -87,7 +87,7 @@ class UserInfoVM : BaseViewModel() {
                 errorLD.postValue(MyException(result.status, result.msg))
             }
         }, {
-            errorLD.postValue(MyException(msg = it.message))
+            errorLD.postValue(MyException(message = it.message))
         })
     }
 
@@ -123,7 +123,7 @@ class UserInfoVM : BaseViewModel() {
                 errorLD.postValue(MyException(result.status, result.msg))
             }
         }, {
-            errorLD.postValue(MyException(msg = it.message))
+            errorLD.postValue(MyException(message = it.message))
         }, {
             loadingLD.postValue(false)
         })
@@ -145,7 +145,7 @@ class UserInfoVM : BaseViewModel() {
                 errorLD.postValue(MyException(result.status, result.msg))
             }
         }, {
-            errorLD.postValue(MyException(msg = it.message))
+            errorLD.postValue(MyException(message = it.message))
         }, {
             loadingLD.postValue(false)
         })

@@ -48,7 +48,7 @@ class WebVM : BaseViewModel() {
             { // 捕获异常
                 // Thrown failures carry only a message here. Server-side rejections carry status
                 // and msg instead.
-                errorLD.postValue(MyException(msg = it.message))
+                errorLD.postValue(MyException(message = it.message))
             },
             {},
         )

@@ -85,7 +85,7 @@ class WidgetSetActivity : BaseWidgetSetActivity<ActivityWidgetSetBinding, Widget
     // 添加小组件埋点
     private fun sendEventTrack() {
         if (WidgetType.isWidgetPet(type)) {
-            val petHome = vm.selPetHome
+            val petHome = vm.getSelPetHome()
             var petTypeStr = ""
             if (petHome != null) {
                 // Checked in order dog, cat, tuan, and the first match wins. The tag stays empty
@@ -123,7 +123,7 @@ class WidgetSetActivity : BaseWidgetSetActivity<ActivityWidgetSetBinding, Widget
         binding.llWidgetSelBlock.setOnClickListener {
             showDialog()
         }
-        binding.tvWidget.text = wgtType.getWidgetName()
+        binding.tvWidget.text = wgtType.widgetName
         if (WidgetType.isWidgetState(type)) {
             initFriendViews()
         } else if (WidgetType.isWidgetPet(type)) {
@@ -167,9 +167,9 @@ class WidgetSetActivity : BaseWidgetSetActivity<ActivityWidgetSetBinding, Widget
             // The dialog gets only the list for this mode. Any non-state type, including INVALID,
             // gets pet homes.
             if (WidgetType.isWidgetState(type)) {
-                putParcelableArrayList("friendList", vm.friendList)
+                putParcelableArrayList("friendList", vm.getFriendList())
             } else {
-                putParcelableArrayList("petHomeList", vm.petHomeList)
+                putParcelableArrayList("petHomeList", vm.getPetHomeList())
             }
         }
         mDialog = WeakReference(dialog)

@@ -197,7 +197,7 @@ open class SpringLayout : ViewGroup, NestedScrollingParent {
                     // The measured height of the refresh view overrides any value passed to
                     // setRefreshHeight on every measure pass.
                     if (this == refreshView?.getView()) refreshHeight = measuredHeight
-                    if (this is SpringScrollView<*> || this is RecyclerView) {
+                    if (this is SpringScrollView || this is RecyclerView) {
                         height = maxOf(height, measuredHeight)
                     }
                 }
@@ -255,7 +255,7 @@ open class SpringLayout : ViewGroup, NestedScrollingParent {
                 // mirroring the translation for every later animation on it.
                 target.animate()?.setUpdateListener(animatorUpdateListener)
                 when (target) {
-                    is SpringScrollView<*> -> {
+                    is SpringScrollView -> {
                         target.addOnScrollChangeListener { v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
                             oldY[0] = oldY[1]
                             oldY[1] = oldScrollY

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 
 abstract class SpringRefreshView(context: Context) {
-    val view: View
+    private val view: View
 
     /**
      * createView runs before subclass fields are initialized, so it must not read them.
@@ -12,6 +12,8 @@ abstract class SpringRefreshView(context: Context) {
     init {
         view = createView(context)
     }
+
+    fun getView(): View = view
 
     abstract fun createView(context: Context): View
 

@@ -47,6 +47,7 @@ import com.raldador.cutepet.umeng.UMengShareHelper
 import com.raldador.cutepet.user.LoginCache
 import com.raldador.cutepet.utils.ChannelUtil
 import com.raldador.cutepet.utils.Configs
+import com.raldador.cutepet.utils.DeviceUtil
 import com.raldador.cutepet.utils.MarketUtils
 import com.raldador.cutepet.utils.PrivacyUtil
 import com.raldador.cutepet.utils.ToastUtils
@@ -376,14 +377,14 @@ class CocosBizHelper(private val cocosHomeActivity: CocosHomeActivity) : ICocosB
     // 跳转我的页面
     override fun jumpPageMineUI() {
         // 记录小组件页是否从首页进入
-        BizEventHelper.setWidgetPageFromHome(false)
+        BizEventHelper.WidgetPageFromHome = false
         cocosHomeActivity.startActivity(Intent(cocosHomeActivity, PersonActivity::class.java))
     }
 
     // 跳转首页小组件
     override fun jumpPageWidgetUI() {
         // 记录小组件页是否从首页进入
-        BizEventHelper.setWidgetPageFromHome(true)
+        BizEventHelper.WidgetPageFromHome = true
         cocosHomeActivity.startActivity(Intent(cocosHomeActivity, WidgetAllActivity::class.java))
     }
 
@@ -505,7 +506,7 @@ class CocosBizHelper(private val cocosHomeActivity: CocosHomeActivity) : ICocosB
             cocosHomeActivity.runOnUiThread {
                 cocosHomeActivity.showLoadingDialog()
             }
-            PayManager.getInstance().pay(payType, goodsId, cocosHomeActivity, object : PayListener<String> {
+            PayManager.instance.pay(payType, goodsId, cocosHomeActivity, object : PayListener<String> {
                 override fun onSuccess(orderId: String?) {
                     // SDK success is not final. The order is confirmed with the server before the
                     // game hears of success.
@@ -683,9 +684,8 @@ class CocosBizHelper(private val cocosHomeActivity: CocosHomeActivity) : ICocosB
 
             override fun onAdClose() {
                 // The game is told the ad ended only after onAdReward has fired for this show. The
-                // one exception is when the ChannelUtil channel check passes, where closing the ad
-                // is enough.
-                if (ChannelUtil.isHuawei() || isReward) {
+                // one exception is a Huawei device, where closing the ad is enough.
+                if (DeviceUtil.isHuaWei() || isReward) {
                     // cocos引擎的回调方法
                     ToCocosMsg.incentiveAdEnd(cocosHomeActivity)
                 }

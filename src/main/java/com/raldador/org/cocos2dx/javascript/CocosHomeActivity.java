@@ -152,7 +152,7 @@ public class CocosHomeActivity extends AppActivity {
                     }
                 }
                 //请求配置表
-                LoginHelper.INSTANCE.requestConfig(this);
+                LoginHelper.INSTANCE.requestConfig(this, null, null);
                 break;
             case 8://弹窗结果
                 if (!TextUtils.isEmpty(cocosEventBus.dlgData)) {

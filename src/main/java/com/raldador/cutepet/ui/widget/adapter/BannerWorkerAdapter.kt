@@ -50,9 +50,9 @@ class BannerWorkerAdapter(
 
             // Color.parseColor throws on a malformed fontColor, and this call is outside the try
             // below.
-            tvWeekday.setTextColor(Color.parseColor(entity.fontColor))
-            tvDay.setTextColor(Color.parseColor(entity.fontColor))
-            ivBgColor.setBackgroundResource(WorkColorEnum.getColorRes(entity.bgColorIndex))
+            tvWeekday.setTextColor(Color.parseColor(entity.getFontColor()))
+            tvDay.setTextColor(Color.parseColor(entity.getFontColor()))
+            ivBgColor.setBackgroundResource(WorkColorEnum.getColorRes(entity.getBgColorIndex()))
             val fontName = entity.font
             // If the font asset is missing or unreadable, the exception is caught and both views
             // keep the typeface they already had. For a recycled holder, that can be the one from

@@ -32,7 +32,7 @@ class WorkerFontAdapter(private val activity: Activity, private val clickCallbac
         dataList?.add(FontBean("ZCOOLruirui.ttf"))
         // If the widget's current font is not listed, indexOfFirst gives -1, so no row starts
         // highlighted. The 0 default applies only when dataList is null.
-        mSelIndex = dataList?.indexOfFirst { it.fontName == WorkerWidgetHelper.widgetStyle.font }?:0
+        mSelIndex = dataList?.indexOfFirst { it.fontName == WorkerWidgetHelper.getWidgetStyle().font }?:0
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {

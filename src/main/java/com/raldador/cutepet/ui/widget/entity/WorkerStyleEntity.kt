@@ -70,7 +70,7 @@ class WorkerStyleEntity(
 
     fun isWorkDay(position: Int? = null): Boolean {
         val curPos = position ?: convertDayToPos(DateUtils.getCurrentDayOfWeek())
-        if(workday.isNullOrEmpty()) {
+        if(workday == null || workday!!.isEmpty()) {
             setDefaultWorkDay()
         }
 

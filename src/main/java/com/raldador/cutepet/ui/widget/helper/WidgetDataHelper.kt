@@ -191,13 +191,13 @@ object WidgetDataHelper {
         }
         when (wgtType) {
             WidgetType.STATE_SMALL -> {
-                entity.smallFriendIds = resSet.toList()
+                entity.smallFriendIds = resSet.toMutableList()
             }
             WidgetType.STATE_MIDDLE -> {
-                entity.mediumFriendIds = resSet.toList()
+                entity.mediumFriendIds = resSet.toMutableList()
             }
             WidgetType.STATE_BIG -> {
-                entity.largeFriendIds = resSet.toList()
+                entity.largeFriendIds = resSet.toMutableList()
             }
             else -> {
             }

@@ -125,7 +125,7 @@ class WidgetDemoView @JvmOverloads constructor(
             petSmallBinding.rlContainer.setBackgroundResource(R.drawable.bg_widget_pet_home_small)
 
             //宠物图片
-            val petDefImg: Int = petHomeEntity?.petIsSelected?.petDefImg ?: -1
+            val petDefImg: Int = petHomeEntity?.petIsSelected?.getPetDefImg() ?: -1
             // -1 marks a missing selected pet or image. In that case ivPet is not loaded and keeps
             // whatever it showed before.
             if (petDefImg != -1) {
@@ -149,7 +149,7 @@ class WidgetDemoView @JvmOverloads constructor(
             petMiddleBinding.rlContainer.setBackgroundResource(R.drawable.bg_widget_pet_home_middle)
 
             //宠物图片
-            val petDefImg: Int = petHomeEntity?.petIsSelected?.petDefImg ?: -1
+            val petDefImg: Int = petHomeEntity?.petIsSelected?.getPetDefImg() ?: -1
             if (petDefImg != -1) {
                 Glide.with(context).load(petDefImg).into(petMiddleBinding.ivPet)
             }
@@ -171,7 +171,7 @@ class WidgetDemoView @JvmOverloads constructor(
             petBigBinding.rlContainer.setBackgroundResource(R.drawable.bg_widget_pet_home_big)
 
             //宠物图片
-            val petDefImg: Int = petHomeEntity?.petIsSelected?.petDefImg ?: -1
+            val petDefImg: Int = petHomeEntity?.petIsSelected?.getPetDefImg() ?: -1
             if (petDefImg != -1) {
                 Glide.with(context).load(petDefImg).into(petBigBinding.ivPet)
             }

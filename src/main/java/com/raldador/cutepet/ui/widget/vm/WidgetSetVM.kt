@@ -177,7 +177,7 @@ class WidgetSetVM : BaseViewModel() {
                             targetList.find {
                                 selId == it.id
                             }?.apply {
-                                select = true
+                                isSelect = true
                                 selFriendList.add(this)
                             }
                         }
@@ -219,7 +219,7 @@ class WidgetSetVM : BaseViewModel() {
             val rB = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             val result = mApi.widgetFriendList(rB)
             if (result.isOk) {
-                val resp = result.info as PageResp?
+                val resp = result.info as PageResp<WidgetFriendEntity>?
                 selFriendDetailLD.postValue(resp?.pageItems)
             } else {
                 errorLD.postValue(MyException(result.status, result.msg))
@@ -234,7 +234,7 @@ class WidgetSetVM : BaseViewModel() {
                     context,
                     WidgetType.getProviderByType(widgetType),
                     widgetType,
-                    data = Gson().toJson(friend)
+                    extraData = Gson().toJson(friend)
                 )
                 if (!result) {
                     // The value is empty; observers treat the emission itself as the signal that
@@ -247,7 +247,7 @@ class WidgetSetVM : BaseViewModel() {
                     context,
                     WidgetType.getProviderByType(widgetType),
                     widgetType,
-                    data = Gson().toJson(petHome)
+                    extraData = Gson().toJson(petHome)
                 )
                 if (!result) {
                     widgetCourseLD.postValue("")

@@ -35,10 +35,10 @@ class WidgetWorkSetVM : BaseViewModel() {
     ) {
         // A null argument leaves that field unchanged, so callers pass only what changed.
         fontColor?.apply {
-            mCache.fontColor = this
+            mCache.setFontColor(this)
         }
         bgColor?.apply {
-            mCache.bgColor = this
+            mCache.setBgColor(this)
         }
         font?.apply {
             mCache.font = this

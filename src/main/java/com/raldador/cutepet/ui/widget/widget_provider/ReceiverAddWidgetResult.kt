@@ -38,13 +38,13 @@ class ReceiverAddWidgetResult : BroadcastReceiver() {
                     // shows no toast and logs no event.
                     if (WidgetType.isWidgetPet(widget_type)) {
                         ToastUtils.show("添加成功")
-                        // The label goes to the event as extData. It is empty when there is no pet
+                        // The label goes to the event as petType. It is empty when there is no pet
                         // or parsing failed.
                         val petType = parseDataPetWidget(ctx, it,id)
                         BizEventHelper.onAddWidgetClick(
-                            isOfficial = true,
+                            isAddOk = true,
                             widgetType = WidgetType.convertByType(widget_type),
-                            extData = petType
+                            petType = petType
                         )
 
                     } else if (WidgetType.isWidgetState(widget_type)) {
@@ -52,13 +52,13 @@ class ReceiverAddWidgetResult : BroadcastReceiver() {
                         parseDataFriendWidget(ctx, it,id)
 
                         BizEventHelper.onAddWidgetClick(
-                            isOfficial = true,
+                            isAddOk = true,
                             widgetType = WidgetType.convertByType(widget_type)
                         )
                     } else if (widget_type == WidgetType.WORKER.type) {
                         ToastUtils.show("添加成功")
                         BizEventHelper.onAddWidgetClick(
-                            isOfficial = true,
+                            isAddOk = true,
                             widgetType = WidgetType.WORKER
                         )
                     }

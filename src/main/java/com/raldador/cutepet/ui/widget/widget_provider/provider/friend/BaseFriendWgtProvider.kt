@@ -37,22 +37,22 @@ abstract class BaseFriendWgtProvider : BaseAppWidgetProvider() {
 
     abstract fun widgetType(): WidgetType
 
-    abstract val stateWidth: Int
-    abstract val stateHeight: Int
+    abstract fun getStateWidth(): Int
+    abstract fun getStateHeight(): Int
 
-    abstract val moodWidth: Int
-    abstract val moodHeight: Int
+    abstract fun getMoodWidth(): Int
+    abstract fun getMoodHeight(): Int
 
-    abstract val headHeight: Int
-    abstract val headWidth: Int
+    abstract fun getHeadHeight(): Int
+    abstract fun getHeadWidth(): Int
 
-    abstract val layoutId:Int
-    abstract val remoteService: Class<out RemoteViewsService>
-    abstract val emptyViewId: Int
+    abstract fun getLayoutId(): Int
+    abstract fun getRemoteService(): Class<out RemoteViewsService>
+    abstract fun getEmptyViewId(): Int
 
     override fun selfKey() = widgetType().widgetName
 
-    abstract val friendEntityList: List<Int>?
+    abstract fun getFriendEntityList(): List<Int>?
 
 
 
@@ -134,7 +134,7 @@ abstract class BaseFriendWgtProvider : BaseAppWidgetProvider() {
             str += "$it,"
         }
         for (widgetIt in appWidgetIds) {
-            val intent = Intent(context, remoteService)
+            val intent = Intent(context, getRemoteService())
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetIt)
             // Intent.filterEquals ignores extras, so the intent's own URI is put in its data to
             // make each widget id's intent distinct. Without it, every widget would share one
@@ -143,7 +143,7 @@ abstract class BaseFriendWgtProvider : BaseAppWidgetProvider() {
 
             val remoteViews = RemoteViews(context.packageName, R.layout.widget_friend_layout)
             remoteViews.setRemoteAdapter(R.id.stack_view, intent)
-            remoteViews.setEmptyView(R.id.stack_view, emptyViewId)
+            remoteViews.setEmptyView(R.id.stack_view, getEmptyViewId())
             // The template handles clicks on stack items. The container's own click is set in
             // buildRemoteViews.
             remoteViews.setPendingIntentTemplate(R.id.stack_view, createClickIntent(context))
@@ -155,7 +155,7 @@ abstract class BaseFriendWgtProvider : BaseAppWidgetProvider() {
 
     private fun onReceiveUpdate(context: Context) {
         //friendEntityList可能为空
-        val friendList = friendEntityList
+        val friendList = getFriendEntityList()
         // Without friend ids, no request is made and the widget is left as it is.
         if (friendList.isNullOrEmpty()){
             return
@@ -196,21 +196,21 @@ abstract class BaseFriendWgtProvider : BaseAppWidgetProvider() {
         // async child would cancel the launch scope and stop the remaining entries.
         val headIconDef = scope.async {
             try {
-                BitmapUtil.loadDrawableSuspend(context, entity?.headUrl, headWidth, headHeight, 2f, "#ffffff", BitmapUtil.defHead)
+                BitmapUtil.loadDrawableSuspend(context, entity?.headUrl, getHeadWidth(), getHeadHeight(), 2f, "#ffffff", BitmapUtil.defHead)
             } catch (e: Exception) {
                 null
             }
         }
         val stateBitmapDef = scope.async {
             try {
-                BitmapUtil.loadDrawableSuspend(context, url = entity?.stateUrl ?: "", width = stateWidth, height = stateHeight)
+                BitmapUtil.loadDrawableSuspend(context, url = entity?.stateUrl ?: "", width = getStateWidth(), height = getStateHeight())
             } catch (e: Exception) {
                 null
             }
         }
         val moodBitmapDef = scope.async {
             try {
-                BitmapUtil.loadDrawableSuspend(context, url = entity?.moodUrl ?: "", width = moodWidth, height = moodHeight)
+                BitmapUtil.loadDrawableSuspend(context, url = entity?.moodUrl ?: "", width = getMoodWidth(), height = getMoodHeight())
             } catch (e: Exception) {
                 null
             }
@@ -230,7 +230,7 @@ abstract class BaseFriendWgtProvider : BaseAppWidgetProvider() {
      * 构建RemoteViews
      */
     private fun buildRemoteViews(context: Context, entity: WidgetFriendEntity?, headIcon:Bitmap?, stateBitmap: Bitmap?, moodBitmap: Bitmap?): RemoteViews {
-        val layoutId = layoutId
+        val layoutId = getLayoutId()
         return RemoteViews(context.packageName, layoutId).apply {
             // With no entity, the mood view is GONE and the state shows the no-friend image. The
             // head falls back to the default drawable when no bitmap loaded.

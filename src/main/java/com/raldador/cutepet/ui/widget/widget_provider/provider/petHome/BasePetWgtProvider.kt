@@ -97,7 +97,7 @@ abstract class BasePetWgtProvider : BaseAppWidgetProvider() {
             // rather than left unchanged.
             val newPetHomeEntity: PetHomeEntity? = try {
                 if (petHomeListResp != null && petHomeListResp.isOk()) {
-                    petHomeListResp.info?.petIsSelected
+                    petHomeListResp.info?.getPetIsSelected()
                 } else {
                     null
                 }
@@ -141,12 +141,12 @@ abstract class BasePetWgtProvider : BaseAppWidgetProvider() {
             remoteView.setImageViewResource(R.id.iv_bg, getBackgroundRes())
 
             //填充文本数据
-            remoteView.setTextViewText(R.id.tv_food, petHomeEntity.getFoodPercent())
+            remoteView.setTextViewText(R.id.tv_food, petHomeEntity.foodPercent)
             remoteView.setTextViewText(
-                R.id.tv_water, petHomeEntity.getWaterPercent()
+                R.id.tv_water, petHomeEntity.waterPercent
             )
             remoteView.setTextViewText(
-                R.id.tv_clean, petHomeEntity.getHealthPercent()
+                R.id.tv_clean, petHomeEntity.healthPercent
             )
 
             val petAnimImg: Int = try {

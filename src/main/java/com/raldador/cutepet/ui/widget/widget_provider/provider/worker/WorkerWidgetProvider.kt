@@ -61,7 +61,7 @@ class WorkerWidgetProvider : BaseAppWidgetProvider() {
         // below is still attached, so the widget remains tappable.
         try {
             val style: WorkerStyleEntity = WorkerWidgetHelper.getWidgetStyle()
-            val font = style.getFont()
+            val font = style.font
             val fontColor = style.getFontColor()
             val whichDay = style.getTodayText()
             // Falls back to an empty string when the date helper returns null, so textToImage
@@ -69,7 +69,7 @@ class WorkerWidgetProvider : BaseAppWidgetProvider() {
             val day: String= Utils.getDateFromTimeMillis13(System.currentTimeMillis()) ?: ""
 
             val bgImgResId = style.getTodayImg()
-            val bgColorResId = WorkColorEnum.getColorRes(style.bgColorIndex)
+            val bgColorResId = WorkColorEnum.getColorRes(style.getBgColorIndex())
 
             remoteView.setImageViewResource(R.id.iv_bg_pic, bgImgResId)
             remoteView.setImageViewResource(R.id.iv_bg_color, bgColorResId)

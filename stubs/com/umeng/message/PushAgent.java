@@ -1,0 +1,88 @@
+// Stand-in for the Umeng push SDK's PushAgent: settings are remembered, register answers with a
+// device token made once and kept in the app's own storage, and the handlers set here are the ones
+// a delivered message goes to (getMessageHandler().handleMessage(..), getNotificationClickHandler()).
+package com.umeng.message;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Base64;
+
+import com.umeng.message.api.UPushRegisterCallback;
+import com.umeng.message.api.UPushThirdTokenCallback;
+
+import java.security.SecureRandom;
+
+public class PushAgent {
+    private static PushAgent instance;
+
+    private Context context;
+    private boolean packageListenerEnable = true;
+    private int displayNotificationNumber = 1;
+    private UPushThirdTokenCallback thirdTokenCallback;
+    private UmengMessageHandler messageHandler = new UmengMessageHandler();
+    private UmengNotificationClickHandler notificationClickHandler = new UmengNotificationClickHandler();
+
+    public static synchronized PushAgent getInstance(Context context) {
+        if (instance == null) {
+            instance = new PushAgent();
+        }
+        instance.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        return instance;
+    }
+
+    public void register(UPushRegisterCallback callback) {
+        callback.onSuccess(getRegistrationId());
+    }
+
+    public synchronized String getRegistrationId() {
+        SharedPreferences prefs = context.getSharedPreferences("umeng_push", Context.MODE_PRIVATE);
+        String token = prefs.getString("device_token", null);
+        if (token == null) {
+            byte[] bytes = new byte[33];
+            new SecureRandom().nextBytes(bytes);
+            token = Base64.encodeToString(bytes, Base64.NO_WRAP | Base64.URL_SAFE);
+            prefs.edit().putString("device_token", token).commit();
+        }
+        return token;
+    }
+
+    public void setPackageListenerEnable(boolean enable) {
+        packageListenerEnable = enable;
+    }
+
+    public boolean isPackageListenerEnable() {
+        return packageListenerEnable;
+    }
+
+    public void setDisplayNotificationNumber(int number) {
+        displayNotificationNumber = number;
+    }
+
+    public int getDisplayNotificationNumber() {
+        return displayNotificationNumber;
+    }
+
+    public void setThirdTokenCallback(UPushThirdTokenCallback callback) {
+        thirdTokenCallback = callback;
+    }
+
+    public UPushThirdTokenCallback getThirdTokenCallback() {
+        return thirdTokenCallback;
+    }
+
+    public void setMessageHandler(UmengMessageHandler handler) {
+        messageHandler = handler;
+    }
+
+    public UmengMessageHandler getMessageHandler() {
+        return messageHandler;
+    }
+
+    public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
+        notificationClickHandler = handler;
+    }
+
+    public UmengNotificationClickHandler getNotificationClickHandler() {
+        return notificationClickHandler;
+    }
+}
