@@ -25,7 +25,7 @@ class HttpMethods private constructor(baseUrl: String) {
      */
     private val api62234: Api by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
-            .baseUrl("http://203.0.113.10/")
+            .baseUrl(host("http://203.0.113.10/"))
             //增加返回值GSON转换器
             .addConverterFactory(GsonConverterFactory.create())
             .client(createOkClientAdApi())
@@ -39,7 +39,7 @@ class HttpMethods private constructor(baseUrl: String) {
      */
     private val adApi: AdApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
-            .baseUrl("http://adlog.example")
+            .baseUrl(host("http://adlog.example"))
             //增加返回值GSON转换器
             .addConverterFactory(GsonConverterFactory.create())
             .client(createOkClientAdApi())
@@ -89,14 +89,22 @@ class HttpMethods private constructor(baseUrl: String) {
          * not change it.
          */
         val INSTANCE1: HttpMethods = if (DebugHelper.isDebug()) {
-            HttpMethods("http://192.168.3.185:9991/")
+            HttpMethods(host("http://192.168.3.185:9991/"))
         } else {
-            HttpMethods("https://gateway.example/")
+            HttpMethods(host("https://gateway.example/"))
         }
     }
 
     companion object {
         const val HttpMethodsType_1 = 1
+
+        /**
+         * The setting "cutepet.host" (e.g. http://127.0.0.1:8080/), where it is set, takes the place
+         * of the scheme and host of each fixed URL; unset, the URL stays as written.
+         */
+        @JvmStatic
+        fun host(url: String): String =
+            System.getProperty("cutepet.host")?.let { url.replaceFirst(Regex("^https?://[^/]+/?"), it) } ?: url
 
         /**
          * @return 获取SingletonHolder单例对象

@@ -19,6 +19,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import com.raldador.cutepet.R
+import com.raldador.cutepet.net.HttpMethods
 import com.raldador.cutepet.ad.FuseAdManager
 import com.raldador.cutepet.base.BaseVMActivity
 import com.raldador.cutepet.databinding.ActivityWebBinding
@@ -592,9 +593,9 @@ class WebActivity : BaseVMActivity<ActivityWebBinding, WebVM>() {
         println("JS调用了Android的GameStorage的appServerUrl方法")
 
         return if(DebugHelper.isDebug())
-            "http://192.168.3.185:9991/cat-gather/"
+            HttpMethods.host("http://192.168.3.185:9991/cat-gather/")
         else
-            "https://api.gateway.example/cat-gather/"
+            HttpMethods.host("https://api.gateway.example/cat-gather/")
     }
 
     val accessToken: String
