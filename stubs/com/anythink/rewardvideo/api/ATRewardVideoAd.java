@@ -1,6 +1,6 @@
 // Stand-in for the TopOn (AnyThink) rewarded video: a load fills with a blank ad (or fails once after
-// ATSDK.nextLoadError is set); a show reports play start, play end, reward, then closed. Callbacks
-// come on the main looper.
+// ATSDK.nextLoadError is set); a show reports play start, play end, reward, then closed (or, once
+// after closeNextEarly is set, play start then closed: no reward). Callbacks come on the main looper.
 package com.anythink.rewardvideo.api;
 
 import android.app.Activity;
@@ -13,6 +13,9 @@ import com.anythink.core.api.ATSDK;
 import com.anythink.core.api.AdError;
 
 public class ATRewardVideoAd {
+    /** Test switch: when set, the next shown video is closed before its end, with no reward (and it clears). */
+    public static boolean closeNextEarly;
+
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final String placementId;
     private ATRewardVideoListener listener;
@@ -52,13 +55,17 @@ public class ATRewardVideoAd {
             return;
         }
         ready = false;
+        final boolean early = closeNextEarly;
+        closeNextEarly = false;
         final ATAdInfo adInfo = new ATAdInfo(placementId, "RewardedVideo");
         handler.post(() -> {
             ATRewardVideoListener l = listener;
             if (l != null) {
                 l.onRewardedVideoAdPlayStart(adInfo);
-                l.onRewardedVideoAdPlayEnd(adInfo);
-                l.onReward(adInfo);
+                if (!early) {
+                    l.onRewardedVideoAdPlayEnd(adInfo);
+                    l.onReward(adInfo);
+                }
                 l.onRewardedVideoAdClosed(adInfo);
             }
         });

@@ -43,7 +43,7 @@ class ChooseMarkAdapter(
         try {
             // setPackage restricts the details intent to the tapped store. NEW_TASK is needed
             // because the context may not be an Activity.
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$marketPage"))
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(MarketUtils.schemaUrl + context.packageName))
             intent.setPackage(marketPage)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)

@@ -2,7 +2,6 @@ package com.raldador.cutepet.wxapi;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 
 import com.raldador.cutepet.ui.login.LoginActivity;
 import com.raldador.cutepet.ui.userinfo.UserInfoActivity;
@@ -27,8 +26,8 @@ public class WXEntryActivity extends WXCallbackActivity {
     private IWXAPI api;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
         api.registerApp("YOUR_WX_APP_ID");
         api.handleIntent(getIntent(), this);

@@ -69,6 +69,8 @@ object RaldadorReportApi {
         // the caller.
         CoroutineScope(Dispatchers.IO).launch {
             try {
+                // The log object is shared: one report at a time fills it and takes its text.
+                val body = synchronized(JsonObjectLog::class.java) {
                 val jsonObjectLog = JsonObjectLog.getInstance(context)
                 try {
                     jsonObjectLog.put("ev", "ad")
@@ -87,10 +89,11 @@ object RaldadorReportApi {
                     e.printStackTrace()
                 }
                 LogUtil.d("HttpLog srh", null, "request====$jsonObjectLog")
-                val body = RequestBody.create(
+                RequestBody.create(
                     "application/json".toMediaTypeOrNull(),
                     jsonObjectLog.toString()
                 )
+                }
                 val api = HttpMethods.getInstance().getADApi()
 
                 api.uploadLog(body).apply {

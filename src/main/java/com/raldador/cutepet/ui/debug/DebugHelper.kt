@@ -4,7 +4,7 @@ import com.raldador.cutepet.utils.Configs
 
 object DebugHelper {
     fun isDebug(): Boolean {
-        return false
+        return Configs.getInstance().decodeBool("setup_debug_api", false)
     }
 
     /**

@@ -84,12 +84,12 @@ class PrivacyActivity : BaseActivity() {
                         override fun onConfirm(result: Int) {
                             when(result) {
                                 // Result 0 continues exactly like agreeing without verification.
-                                // Result 1 closes and posts a type 100 event instead.
+                                // Result 1 closes every screen and posts a type 100 event.
                                 0 -> {
                                     isOK()
                                 }
                                 1 -> {
-                                    finish()
+                                    finishAllActivity()
                                     val cocosEventBus =
                                         CocosEventBus().apply {
                                             type = 100

@@ -7,7 +7,6 @@ import com.raldador.cutepet.base.BaseVMActivity
 import com.raldador.cutepet.databinding.ActivitySplashBinding
 import com.raldador.cutepet.umeng.UMengShareHelper
 import com.raldador.cutepet.utils.PrivacyUtil
-import com.raldador.cutepet.utils.ToastUtils
 import com.raldador.org.cocos2dx.javascript.CocosHomeActivity
 import com.umeng.message.UmengNotifyClick
 import com.umeng.message.entity.UMessage
@@ -43,7 +42,6 @@ class SplashActivity : BaseVMActivity<ActivitySplashBinding, SplashVM>() {
                 finish()
             }
             privacyDlgLD.observe(this@SplashActivity) {
-                ToastUtils.show("fffff")
                 PrivacyUtil.showDialog(this@SplashActivity)
             }
             // Callbacks must be registered before jumpPage, so a choice made in the privacy dialog

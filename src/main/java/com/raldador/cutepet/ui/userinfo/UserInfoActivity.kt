@@ -456,11 +456,12 @@ class UserInfoActivity : BaseVMActivity<ActivityUserInfoBinding, UserInfoVM>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only RESULT_OK results reach the branches below, including the QQ callback in else.
-        if (resultCode != RESULT_OK) {
+        // Only RESULT_OK results reach the branches below, including the QQ callback in else; a
+        // crop error comes back under its result code.
+        if (resultCode != RESULT_OK && resultCode != UCrop.RESULT_ERROR) {
             return
         }
-        when (requestCode) {
+        when (if (resultCode == UCrop.RESULT_ERROR) resultCode else requestCode) {
             REQUEST_CODE_ALBUM -> {
                 doCrop(data?.data)
 

@@ -84,7 +84,7 @@ abstract class BaseWidgetSetActivity<VB : ViewBinding, VM : ViewModel> :
             putString("titleText", "如何添加小组件到桌面")
             putString(
                 "content",
-                "长按桌面或双指操作，选择“添加小组件”，并找到“团团记账”"
+                "长按桌面或双指操作，选择“添加小组件”，并找到“${getString(R.string.app_name)}”"
             )
             val uri =
                 Uri.parse("android.resource://${packageName}/${R.drawable.bg_widget_course_vivo}")

@@ -228,6 +228,7 @@ class CocosBizHelper(private val cocosHomeActivity: CocosHomeActivity) : ICocosB
             isShowAd = true
         }
         if (isShowAd) {
+            hasShowSplashAd = true
             val splashIntent = Intent(cocosHomeActivity, SplashAdActivity::class.java)
             cocosHomeActivity.startActivity(splashIntent)
         }

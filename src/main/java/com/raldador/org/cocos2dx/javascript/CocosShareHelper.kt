@@ -33,6 +33,10 @@ class CocosShareHelper() {
     fun saveIntent(intent: Intent?) {
         if(intent != null) {
             this.shareIntent = intent
+            intent.getParcelableExtra<ShareData>("shareData")?.let {
+                shareData = it
+                doShareIfNeed()
+            }
         }
     }
 

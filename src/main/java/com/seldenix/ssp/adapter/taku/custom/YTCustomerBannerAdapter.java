@@ -160,8 +160,10 @@ public class YTCustomerBannerAdapter extends CustomBannerAdapter {
                                     ecpm = Double.parseDouble(bannerAd.getECPM());
                                 } catch (Exception ignored) {
                                 }
-                                if (ecpm <= 0)
+                                if (ecpm <= 0) {
                                     callLoadError(0, "bid ecpm error!");
+                                    return;
+                                }
 
                                 final ATAdConst.CURRENCY currency;//选填
                                 final String bidToken;

@@ -50,7 +50,8 @@ abstract class BaseFriendWgtProvider : BaseAppWidgetProvider() {
     abstract fun getRemoteService(): Class<out RemoteViewsService>
     abstract fun getEmptyViewId(): Int
 
-    override fun selfKey() = widgetType().widgetName
+    // Not widgetName itself: that key holds the cached widget ids.
+    override fun selfKey() = widgetType().widgetName + "_miui"
 
     abstract fun getFriendEntityList(): List<Int>?
 

@@ -29,6 +29,8 @@ abstract class BasePetWgtProvider : BaseAppWidgetProvider() {
 
     abstract fun widgetType(): WidgetType
 
+    override fun selfKey() = widgetType().widgetName
+
     abstract fun savePetHomeEntity(entity: PetHomeEntity)
 
     /**

@@ -25,13 +25,9 @@ class WorkerWidgetProvider : BaseAppWidgetProvider() {
     override fun onReceive(context: Context?, intent: Intent?) {
         super.onReceive(context, intent)
         val action = intent?.action
-        // Only "xdmc.widget.update" triggers a rebuild; every other action, including
-        // workerUpdateFromApp, gets just the base class handling above.
+        // "xdmc.widget.update" is already handled by the base class above.
         when(action) {
-            // Updates sent from the app are ignored here
             workerUpdateFromApp->{
-            }
-            "xdmc.widget.update"->{
                 onSelfUpdate(context)
             }
         }

@@ -1,0 +1,146 @@
+package com.raldador.cutepet.pay
+
+import android.content.ContextWrapper
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.os.Bundle
+import android.os.Looper
+import com.alipay.sdk.app.PayTask
+import com.raldador.cutepet.ApiTestServer
+import com.raldador.cutepet.net.HttpMethods
+import com.raldador.cutepet.user.LoginCache
+import com.raldador.cutepet.utils.PrivacyUtil
+import com.raldador.cutepet.waitUntil
+import com.raldador.cutepet.wxapi.WXPayEntryActivity
+import com.raldador.org.cocos2dx.javascript.CocosHomeActivity
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.constants.ConstantsAPI
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayReq
+import com.tencent.mm.opensdk.modelpay.PayResp
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge.SCRIPTS
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class PayManagerTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server get() = ApiTestServer.server
+
+    @Before
+    fun setUp() {
+        server
+        SCRIPTS.clear()
+        LoginCache.logout()
+        PrivacyUtil.saveCacheAgree()
+        Robolectric.buildActivity(CocosHomeActivity::class.java).setup()
+        CocosHomeActivity.cocosEngineOk()
+        waitUntil { SCRIPTS.any { it.startsWith("NativeCallBack.updateNetworkHeader(") } }
+    }
+
+    private fun payResults() = SCRIPTS.filter { it.startsWith("NativeCallBack.onPayResult(") }
+
+    private fun newOrder(before: Int): String {
+        waitUntil { server.orderIds().size > before }
+        return server.orderIds().last()
+    }
+
+    @Test
+    fun alipayAnsweredUnpaidLeavesTheOrderUnpaid() {
+        val before = server.orderIds().size
+        CocosHomeActivity.doPay("""{"type":"3","goodsId":"coin_60"}""")
+        waitUntil { payResults().isNotEmpty() }
+        assertEquals(listOf("""NativeCallBack.onPayResult('{"type":2,"msg":"支付失败"}')"""), payResults())
+        val query = """{"id":"${newOrder(before)}","type":1}""".toRequestBody("application/json".toMediaType())
+        assertFalse(runBlocking { HttpMethods.getInstance().api.queryOrder(query) }.isOk)
+    }
+
+    @Test
+    fun alipayMarkedPaidIsReportedPaidAfterTheQuery() {
+        val before = server.orderIds().size
+        PayTask.setNextResultForTest("9000", "{}")
+        CocosHomeActivity.doPay("""{"type":"3","goodsId":"coin_60"}""")
+        assertTrue(server.markPaid(newOrder(before)))
+        waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            payResults().isNotEmpty()
+        }
+        assertEquals(listOf("""NativeCallBack.onPayResult('{"type":0,"msg":""}')"""), payResults())
+    }
+
+    @Test
+    fun weChatWithoutTheAppStopsBeforeTheOrder() {
+        val before = server.orderIds().size
+        CocosHomeActivity.doPay("""{"type":"1","goodsId":"coin_60"}""")
+        waitUntil { payResults().isNotEmpty() }
+        assertEquals(listOf("""NativeCallBack.onPayResult('{"type":2,"msg":"未安装微信"}')"""), payResults())
+        assertEquals(before, server.orderIds().size)
+    }
+
+    @Test
+    fun weChatPaidByItsPayRespIsStillCheckedWithTheServer() {
+        installWeChat()
+        val before = server.orderIds().size
+        CocosHomeActivity.doPay("""{"type":"1","goodsId":"coin_60"}""")
+        var sent: Intent? = null
+        waitUntil {
+            sent = shadowOf(app).nextStartedActivity ?: sent
+            sent?.component?.packageName == "com.tencent.mm"
+        }
+        val req = PayReq().apply { fromBundle(sent!!.extras) }
+        assertEquals("wx" + newOrder(before), req.prepayId)
+
+        // WeChat answers through the SDK's own channel, from its own package
+        val weChat = object : ContextWrapper(app) {
+            override fun getPackageName() = "com.tencent.mm"
+        }
+        val resp = PayResp().apply { errCode = BaseResp.ErrCode.ERR_OK; prepayId = req.prepayId }
+        MMessageActV2.send(weChat, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            targetClassName = WXPayEntryActivity::class.java.name
+            content = "weixin://pay"
+            bundle = Bundle().also { resp.toBundle(it) }
+                .apply { putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG) }
+        })
+        val entry = Robolectric.buildActivity(WXPayEntryActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertTrue(entry.isFinishing)
+        waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            payResults().isNotEmpty()
+        }
+        assertEquals(listOf("""NativeCallBack.onPayResult('{"type":2,"msg":"订单查询失败"}')"""), payResults())
+    }
+
+    /** The WeChat app, signed as the open SDK expects and with its pay entry. */
+    private fun installWeChat() {
+        val signature: String = ReflectionHelpers.getStaticField(
+            Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            applicationInfo = ApplicationInfo().apply {
+                packageName = "com.tencent.mm"
+                metaData = Bundle().apply {
+                    putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x28000000)
+                    putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntry")
+                }
+            }
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature(signature))
+        })
+    }
+}

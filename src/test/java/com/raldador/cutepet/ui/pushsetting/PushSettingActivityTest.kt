@@ -1,0 +1,43 @@
+package com.raldador.cutepet.ui.pushsetting
+
+import com.raldador.cutepet.ApiTestServer
+import com.raldador.cutepet.net.HttpMethods
+import com.raldador.cutepet.ui.login.LoginHelper
+import com.raldador.cutepet.umeng.UMengHelper
+import com.raldador.cutepet.user.LoginCache
+import com.raldador.cutepet.waitUntil
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PushSettingActivityTest {
+
+    @Before
+    fun setUp() {
+        ApiTestServer.server
+        var signedIn = false
+        UMengHelper.initUMID { LoginHelper.startLogin({ signedIn = true }, { _, _ -> }) }
+        waitUntil { signedIn }
+    }
+
+    @Test
+    fun aSwitchChangeReachesTheServerAndShowsOnReopening() {
+        val first = Robolectric.buildActivity(PushSettingActivity::class.java).setup()
+        assertTrue(first.get().binding.friendSwitch.isChecked)
+
+        first.get().binding.friendSwitch.performClick()
+        waitUntil { runBlocking { HttpMethods.getInstance().api.userInfo() }.info?.friendIsOn == false }
+        first.pause().stop().destroy()
+
+        LoginCache.init()
+        val again = Robolectric.buildActivity(PushSettingActivity::class.java).setup().get()
+        assertFalse(again.binding.friendSwitch.isChecked)
+        assertTrue(again.binding.joinSwitch.isChecked)
+    }
+}

@@ -1,0 +1,32 @@
+package com.raldador.cutepet.umeng
+
+import android.os.Looper
+import com.raldador.cutepet.ApiTestServer
+import com.raldador.org.cocos2dx.javascript.CocosHomeActivity
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge.SCRIPTS
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class UMengShareHelperTest {
+
+    @Before
+    fun setUp() {
+        ApiTestServer.server
+        SCRIPTS.clear()
+    }
+
+    @Test
+    fun aShareReportsItsResultToTheGame() {
+        Robolectric.buildActivity(CocosHomeActivity::class.java).setup()
+        CocosHomeActivity.doShare("""{"type":2,"title":"来养猫","description":"一起养","url":"https://share.invalid/s?randomid=1"}""")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        assertTrue(SCRIPTS.contains("NativeCallBack.onShareResult('0')"))
+    }
+}

@@ -1,0 +1,51 @@
+package com.raldador.cutepet.widget
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import com.raldador.cutepet.base.BaseActivity
+import com.raldador.cutepet.base.BaseFragment
+import com.raldador.cutepet.bean.UpdateInfo
+import com.raldador.cutepet.bean.VersionMessage
+import com.raldador.cutepet.utils.Configs
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class UpdateDialogTest {
+
+    class Page : BaseFragment() {
+        override fun initView(layoutRoot: View) {}
+        override fun getContentView(container: ViewGroup?) = View(requireContext())
+    }
+
+    @Test
+    fun showsTheVersionAndIgnoreIsStored() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = Page()
+        activity.supportFragmentManager.beginTransaction().add(page, null).commitNow()
+        var ignored = false
+        val info = UpdateInfo().apply { updateType = 1; versionMessage = VersionMessage(title = "新版本 V2.0.0") }
+
+        page.showUpdateDialog(info, object : BaseActivity.UpdateListener {
+            override fun ignore() { ignored = true }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<UpdateDialog>().single()
+        assertEquals("新版本 V2.0.0", dialog.binding.title.text.toString())
+
+        dialog.binding.ignoreText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(ignored)
+        assertTrue(Configs.getInstance().decodeLong("updateIgnoreTime", 0L) > 0L)
+        assertFalse(dialog.isShowing)
+    }
+}
