@@ -31,8 +31,7 @@ class LaunchAppTest {
 
     @Before
     fun setUp() {
-        ApiTestServer.server
-        Cocos2dxJavascriptJavaBridge.SCRIPTS.clear()
+        newProcess()
     }
 
     @After

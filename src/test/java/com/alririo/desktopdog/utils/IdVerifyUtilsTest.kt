@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import com.raldador.cutepet.ApiTestServer
 import com.raldador.cutepet.R
+import com.raldador.cutepet.newProcess
 import com.raldador.cutepet.utils.ChannelUtil
 import com.raldador.cutepet.utils.Configs
 import com.raldador.cutepet.utils.PrivacyUtil
@@ -36,7 +37,7 @@ class IdVerifyUtilsTest {
 
     @Before
     fun setUp() {
-        ApiTestServer.server
+        newProcess()
     }
 
     @After

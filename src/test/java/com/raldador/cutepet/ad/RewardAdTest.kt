@@ -6,6 +6,7 @@ import com.anythink.core.api.AdError
 import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.raldador.cutepet.ApiTestServer
 import com.raldador.cutepet.ad.topon.TopOnAdManager
+import com.raldador.cutepet.newProcess
 import com.raldador.cutepet.utils.PrivacyUtil
 import com.raldador.cutepet.waitUntil
 import com.raldador.org.cocos2dx.javascript.CocosHomeActivity
@@ -30,8 +31,7 @@ class RewardAdTest {
 
     @Before
     fun setUp() {
-        Cocos2dxJavascriptJavaBridge.SCRIPTS.clear()
-        MobclickAgent.EVENTS.clear()
+        newProcess()
         PrivacyUtil.saveCacheAgree()
         Robolectric.buildActivity(CocosHomeActivity::class.java).setup()
     }

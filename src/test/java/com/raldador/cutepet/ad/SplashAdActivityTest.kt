@@ -10,6 +10,7 @@ import com.raldador.cutepet.ad.topon.TopOnAdManager
 import com.raldador.cutepet.base.MyApplication
 import com.raldador.cutepet.bean.AdManager
 import com.raldador.cutepet.bean.ExamineRule
+import com.raldador.cutepet.newProcess
 import com.raldador.cutepet.utils.Configs
 import com.raldador.cutepet.utils.PrivacyUtil
 import com.raldador.cutepet.waitUntil
@@ -39,9 +40,9 @@ class SplashAdActivityTest {
 
     @Before
     fun setUp() {
+        newProcess()
         server.setRule("adManager", "{\"versions\":[],\"channels\":[]}")
         server.setOpenIds()
-        Cocos2dxJavascriptJavaBridge.SCRIPTS.clear()
         PrivacyUtil.saveCacheAgree()
     }
 

@@ -1,7 +1,7 @@
 package com.raldador.cutepet.base
 
-import com.raldador.cutepet.ApiTestServer
 import com.raldador.cutepet.ad.SplashAdActivity
+import com.raldador.cutepet.newProcess
 import com.raldador.cutepet.utils.Configs
 import com.raldador.org.cocos2dx.javascript.CocosHomeActivity
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge
@@ -23,8 +23,7 @@ class MyApplicationTest {
 
     @Before
     fun setUp() {
-        ApiTestServer.server
-        Cocos2dxJavascriptJavaBridge.SCRIPTS.clear()
+        newProcess()
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.raldador.cutepet.event
 
 import com.raldador.cutepet.ApiTestServer
+import com.raldador.cutepet.newProcess
 import com.raldador.cutepet.utils.PrivacyUtil
 import com.raldador.cutepet.waitUntil
 import com.raldador.org.cocos2dx.javascript.CocosHomeActivity
@@ -19,7 +20,7 @@ class BizEventTest {
 
     @Before
     fun setUp() {
-        MobclickAgent.EVENTS.clear()
+        newProcess()
         // a fresh process: no stage of the naming flow reached yet
         AppBackTrack::class.java.getDeclaredField("curEventTrack").apply { isAccessible = true }.set(null, "0")
     }

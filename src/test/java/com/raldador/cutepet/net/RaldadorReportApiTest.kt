@@ -2,6 +2,7 @@ package com.raldador.cutepet.net
 
 import com.raldador.cutepet.ApiTestServer
 import com.raldador.cutepet.net.adbehavior.RaldadorReportApi
+import com.raldador.cutepet.newProcess
 import com.raldador.cutepet.utils.Configs
 import com.raldador.cutepet.waitUntil
 import org.json.JSONObject
@@ -18,7 +19,7 @@ class RaldadorReportApiTest {
 
     @Before
     fun setUp() {
-        ApiTestServer.server
+        newProcess()
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.os.Looper
 import com.alipay.sdk.app.PayTask
 import com.raldador.cutepet.ApiTestServer
 import com.raldador.cutepet.net.HttpMethods
+import com.raldador.cutepet.newProcess
 import com.raldador.cutepet.user.LoginCache
 import com.raldador.cutepet.utils.PrivacyUtil
 import com.raldador.cutepet.waitUntil
@@ -44,8 +45,7 @@ class PayManagerTest {
 
     @Before
     fun setUp() {
-        server
-        SCRIPTS.clear()
+        newProcess()
         LoginCache.logout()
         PrivacyUtil.saveCacheAgree()
         Robolectric.buildActivity(CocosHomeActivity::class.java).setup()

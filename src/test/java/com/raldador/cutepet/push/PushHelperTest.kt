@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import com.raldador.cutepet.ApiTestServer
+import com.raldador.cutepet.newProcess
 import com.raldador.cutepet.ui.login.LoginHelper
 import com.raldador.cutepet.ui.splash.SplashActivity
 import com.raldador.cutepet.user.LoginCache
@@ -30,7 +31,7 @@ class PushHelperTest {
 
     @Before
     fun setUp() {
-        ApiTestServer.server
+        newProcess()
         LoginCache.logout()
     }
 

@@ -1,7 +1,7 @@
 package com.raldador.cutepet.umeng
 
 import android.os.Looper
-import com.raldador.cutepet.ApiTestServer
+import com.raldador.cutepet.newProcess
 import com.raldador.org.cocos2dx.javascript.CocosHomeActivity
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge.SCRIPTS
 import org.junit.Assert.assertTrue
@@ -18,8 +18,7 @@ class UMengShareHelperTest {
 
     @Before
     fun setUp() {
-        ApiTestServer.server
-        SCRIPTS.clear()
+        newProcess()
     }
 
     @Test

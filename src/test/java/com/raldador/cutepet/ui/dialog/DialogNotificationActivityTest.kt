@@ -4,8 +4,8 @@ import android.Manifest
 import android.app.NotificationManager
 import android.provider.Settings
 import android.view.View
-import com.raldador.cutepet.ApiTestServer
 import com.raldador.cutepet.R
+import com.raldador.cutepet.newProcess
 import com.raldador.cutepet.utils.PrivacyUtil
 import com.raldador.org.cocos2dx.javascript.CocosHomeActivity
 import org.junit.Assert.assertArrayEquals
@@ -25,7 +25,7 @@ class DialogNotificationActivityTest {
 
     @Test
     fun homeSceneAsksForTheNotificationPermissionOnce() {
-        ApiTestServer.server
+        newProcess()
         PrivacyUtil.saveCacheAgree()
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val first = Robolectric.buildActivity(CocosHomeActivity::class.java).setup().get()

@@ -2,6 +2,7 @@ package com.raldador.cutepet.ui.feedback
 
 import android.os.Looper
 import com.raldador.cutepet.ApiTestServer
+import com.raldador.cutepet.newProcess
 import com.raldador.cutepet.waitUntil
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -19,7 +20,7 @@ class FeedbackActivityTest {
 
     @Before
     fun setUp() {
-        ApiTestServer.server
+        newProcess()
     }
 
     @Test

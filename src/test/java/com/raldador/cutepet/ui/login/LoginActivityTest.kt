@@ -1,13 +1,13 @@
 package com.raldador.cutepet.ui.login
 
 import android.content.Intent
+import com.raldador.cutepet.newProcess
+import com.raldador.cutepet.signInVisitor
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.os.Bundle
-import com.raldador.cutepet.ApiTestServer
 import com.raldador.cutepet.net.HttpMethods
-import com.raldador.cutepet.umeng.UMengHelper
 import com.raldador.cutepet.user.LoginCache
 import com.raldador.cutepet.utils.PrivacyUtil
 import com.raldador.cutepet.waitUntil
@@ -36,13 +36,10 @@ class LoginActivityTest {
 
     @Before
     fun setUp() {
-        ApiTestServer.server
-        Cocos2dxJavascriptJavaBridge.SCRIPTS.clear()
+        newProcess()
         PrivacyUtil.saveCacheAgree()
         Robolectric.buildActivity(CocosHomeActivity::class.java).setup()
-        var signedIn = false
-        UMengHelper.initUMID { LoginHelper.startLogin({ signedIn = true }, { _, _ -> }) }
-        waitUntil { signedIn }
+        signInVisitor()
         visitorId = LoginCache.userId
     }
 

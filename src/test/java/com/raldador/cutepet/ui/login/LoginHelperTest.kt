@@ -4,6 +4,7 @@ import com.raldador.cutepet.ApiTestServer
 import com.raldador.cutepet.bean.ExamineRule
 import com.raldador.cutepet.bean.LoginInfo
 import com.raldador.cutepet.bean.User
+import com.raldador.cutepet.newProcess
 import com.raldador.cutepet.user.LoginCache
 import com.raldador.cutepet.utils.ChannelUtil
 import com.raldador.cutepet.utils.Configs
@@ -27,8 +28,7 @@ class LoginHelperTest {
 
     @Before
     fun setUp() {
-        ApiTestServer.server
-        SCRIPTS.clear()
+        newProcess()
         LoginCache.logout()
     }
 

@@ -1,6 +1,8 @@
 package com.raldador.cutepet.ui.person
 
 import android.content.ComponentName
+import com.raldador.cutepet.newProcess
+import com.raldador.cutepet.signInVisitor
 import android.content.Intent
 import android.content.IntentFilter
 import android.widget.TextView
@@ -10,11 +12,9 @@ import com.raldador.cutepet.net.HttpMethods
 import com.raldador.cutepet.ui.aboutus.AboutUsActivity
 import com.raldador.cutepet.ui.dialog.HouseDialog
 import com.raldador.cutepet.ui.feedback.FeedbackActivity
-import com.raldador.cutepet.ui.login.LoginHelper
 import com.raldador.cutepet.ui.pushsetting.PushSettingActivity
 import com.raldador.cutepet.ui.userinfo.UserInfoActivity
 import com.raldador.cutepet.ui.widget.WidgetAllActivity
-import com.raldador.cutepet.umeng.UMengHelper
 import com.raldador.cutepet.user.LoginCache
 import com.raldador.cutepet.utils.PrivacyUtil
 import com.raldador.cutepet.waitUntil
@@ -44,11 +44,9 @@ class PersonActivityTest {
 
     @Before
     fun setUp() {
-        ApiTestServer.server
+        newProcess()
         PrivacyUtil.saveCacheAgree()
-        var signedIn = false
-        UMengHelper.initUMID { LoginHelper.startLogin({ signedIn = true }, { _, _ -> }) }
-        waitUntil { signedIn }
+        signInVisitor()
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import com.raldador.cutepet.ApiTestServer
 import com.raldador.cutepet.R
+import com.raldador.cutepet.newProcess
 import com.raldador.cutepet.ui.splash.SplashActivity
 import com.raldador.cutepet.umeng.UMengHelper
 import com.raldador.cutepet.utils.ChannelUtil
@@ -31,7 +32,7 @@ class PrivacyActivityTest {
 
     @Before
     fun setUp() {
-        ApiTestServer.server
+        newProcess()
         // A new process: the SDKs have not been started yet.
         UMengHelper::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
     }

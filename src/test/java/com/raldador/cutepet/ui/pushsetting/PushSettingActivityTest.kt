@@ -1,9 +1,8 @@
 package com.raldador.cutepet.ui.pushsetting
 
-import com.raldador.cutepet.ApiTestServer
+import com.raldador.cutepet.newProcess
+import com.raldador.cutepet.signInVisitor
 import com.raldador.cutepet.net.HttpMethods
-import com.raldador.cutepet.ui.login.LoginHelper
-import com.raldador.cutepet.umeng.UMengHelper
 import com.raldador.cutepet.user.LoginCache
 import com.raldador.cutepet.waitUntil
 import kotlinx.coroutines.runBlocking
@@ -20,10 +19,8 @@ class PushSettingActivityTest {
 
     @Before
     fun setUp() {
-        ApiTestServer.server
-        var signedIn = false
-        UMengHelper.initUMID { LoginHelper.startLogin({ signedIn = true }, { _, _ -> }) }
-        waitUntil { signedIn }
+        newProcess()
+        signInVisitor()
     }
 
     @Test

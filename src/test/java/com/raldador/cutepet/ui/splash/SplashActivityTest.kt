@@ -3,9 +3,9 @@ package com.raldador.cutepet.ui.splash
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import com.raldador.cutepet.ApiTestServer
 import com.raldador.cutepet.R
 import com.raldador.cutepet.bean.ShareData
+import com.raldador.cutepet.newProcess
 import com.raldador.cutepet.ui.privacy.PrivacyActivity
 import com.raldador.cutepet.utils.Configs
 import com.raldador.cutepet.utils.PrivacyUtil
@@ -27,7 +27,7 @@ class SplashActivityTest {
 
     @Before
     fun setUp() {
-        ApiTestServer.server
+        newProcess()
     }
 
     private fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!) {

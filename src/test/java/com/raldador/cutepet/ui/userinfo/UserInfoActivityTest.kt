@@ -1,6 +1,8 @@
 package com.raldador.cutepet.ui.userinfo
 
 import android.app.Activity
+import com.raldador.cutepet.newProcess
+import com.raldador.cutepet.signInVisitor
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -14,8 +16,6 @@ import androidx.fragment.app.Fragment
 import com.raldador.cutepet.ApiTestServer
 import com.raldador.cutepet.net.HttpMethods
 import com.raldador.cutepet.ui.login.LoginActivity
-import com.raldador.cutepet.ui.login.LoginHelper
-import com.raldador.cutepet.umeng.UMengHelper
 import com.raldador.cutepet.user.LoginCache
 import com.raldador.cutepet.utils.PrivacyUtil
 import com.raldador.cutepet.waitUntil
@@ -53,13 +53,10 @@ class UserInfoActivityTest {
 
     @Before
     fun setUp() {
-        ApiTestServer.server
-        Cocos2dxJavascriptJavaBridge.SCRIPTS.clear()
+        newProcess()
         PrivacyUtil.saveCacheAgree()
         Robolectric.buildActivity(CocosHomeActivity::class.java).setup()
-        var signedIn = false
-        UMengHelper.initUMID { LoginHelper.startLogin({ signedIn = true }, { _, _ -> }) }
-        waitUntil { signedIn }
+        signInVisitor()
         visitorId = LoginCache.userId
     }
 

@@ -5,6 +5,7 @@ import android.view.View
 import com.anythink.core.api.ATSDK
 import com.anythink.core.api.AdError
 import com.raldador.cutepet.ApiTestServer
+import com.raldador.cutepet.newProcess
 import com.raldador.cutepet.ui.login.LoginHelper
 import com.raldador.cutepet.umeng.UMengHelper
 import com.raldador.cutepet.user.LoginCache
@@ -35,6 +36,7 @@ class WebActivityTest {
 
     @Before
     fun setUp() {
+        newProcess()
         UMengHelper.initUMID {}
         LoginHelper.startLogin({}, { _, _ -> })
         waitUntil { LoginCache.isLogin() }

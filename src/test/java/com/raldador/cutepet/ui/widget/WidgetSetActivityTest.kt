@@ -5,10 +5,10 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import com.google.gson.Gson
-import com.raldador.cutepet.ApiTestServer
 import com.raldador.cutepet.bean.WidgetServerEntity
 import com.raldador.cutepet.bean.WidgetType
 import com.raldador.cutepet.net.HttpMethods
+import com.raldador.cutepet.newProcess
 import com.raldador.cutepet.ui.widget.adapter.PetHomeDetailAdapter
 import com.raldador.cutepet.ui.widget.helper.WidgetDataHelper
 import com.raldador.cutepet.ui.widget.widget_provider.provider.petHome.PetHomeSmallWgtProvider
@@ -33,7 +33,7 @@ class WidgetSetActivityTest {
 
     @Before
     fun setUp() {
-        ApiTestServer.server
+        newProcess()
         shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true)
     }
 

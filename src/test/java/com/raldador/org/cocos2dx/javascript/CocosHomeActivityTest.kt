@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import com.raldador.cutepet.ApiTestServer
 import com.raldador.cutepet.ad.SplashAdActivity
+import com.raldador.cutepet.newProcess
 import com.raldador.cutepet.ui.widget.widget_provider.provider.petHome.PetHomeSmallWgtProvider
 import com.raldador.cutepet.user.LoginCache
 import com.raldador.cutepet.utils.Configs
@@ -34,8 +35,7 @@ class CocosHomeActivityTest {
 
     @Before
     fun setUp() {
-        ApiTestServer.server
-        Cocos2dxJavascriptJavaBridge.SCRIPTS.clear()
+        newProcess()
         PrivacyUtil.saveCacheAgree()
         controller = Robolectric.buildActivity(CocosHomeActivity::class.java).setup()
         activity = controller.get()

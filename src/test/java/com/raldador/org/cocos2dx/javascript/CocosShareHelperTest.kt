@@ -3,6 +3,7 @@ package com.raldador.org.cocos2dx.javascript
 import android.content.Intent
 import android.net.Uri
 import com.raldador.cutepet.ApiTestServer
+import com.raldador.cutepet.newProcess
 import com.raldador.cutepet.ui.splash.SplashActivity
 import com.raldador.cutepet.user.LoginCache
 import com.raldador.cutepet.utils.Configs
@@ -12,7 +13,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge.SCRIPTS
 import org.json.JSONObject
 import org.junit.Before
 import org.junit.Test
@@ -28,8 +28,7 @@ class CocosShareHelperTest {
 
     @Before
     fun setUp() {
-        ApiTestServer.server
-        SCRIPTS.clear()
+        newProcess()
         LoginCache.logout()
     }
 

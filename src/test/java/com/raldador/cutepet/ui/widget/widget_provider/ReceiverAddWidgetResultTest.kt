@@ -4,6 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Looper
 import com.raldador.cutepet.bean.WidgetType
+import com.raldador.cutepet.newProcess
 import com.raldador.cutepet.utils.PrivacyUtil
 import com.umeng.analytics.MobclickAgent
 import org.junit.Assert.assertEquals
@@ -20,7 +21,7 @@ class ReceiverAddWidgetResultTest {
 
     @Before
     fun setUp() {
-        MobclickAgent.EVENTS.clear()
+        newProcess()
         PrivacyUtil.saveCacheAgree()
     }
 

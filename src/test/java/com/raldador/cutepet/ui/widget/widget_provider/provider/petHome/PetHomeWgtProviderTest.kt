@@ -2,10 +2,9 @@ package com.raldador.cutepet.ui.widget.widget_provider.provider.petHome
 
 import android.appwidget.AppWidgetManager
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
-import com.raldador.cutepet.ApiTestServer
 import com.raldador.cutepet.R
+import com.raldador.cutepet.newProcess
 import com.raldador.cutepet.ui.splash.FromType
 import com.raldador.cutepet.ui.widget.LauncherAppWidgetManager
 import com.raldador.cutepet.ui.widget.helper.WidgetDataHelper
@@ -27,7 +26,7 @@ class PetHomeWgtProviderTest {
 
     @Before
     fun setUp() {
-        ApiTestServer.server
+        newProcess()
     }
 
     @Test
@@ -38,8 +37,8 @@ class PetHomeWgtProviderTest {
 
         val id = launcher.createWidget(PetHomeMiddleWgtProvider::class.java, R.layout.widget_pet_middle)
         val view = launcher.getViewFor(id)
-        // the pet frame is the last value drawn
-        waitUntil { view.findViewById<ImageView>(R.id.iv_pet).drawable != null }
+        // the update comes from a background thread; the click is the last thing it sets
+        waitUntil { view.findViewById<View>(R.id.container).hasOnClickListeners() }
 
         assertEquals(View.GONE, view.findViewById<View>(R.id.holderImg).visibility)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.rl_container).visibility)

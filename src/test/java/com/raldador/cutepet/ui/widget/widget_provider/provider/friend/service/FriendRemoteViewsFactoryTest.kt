@@ -7,6 +7,7 @@ import com.raldador.cutepet.ApiTestServer
 import com.raldador.cutepet.R
 import com.raldador.cutepet.bean.FriendEntity
 import com.raldador.cutepet.bean.WidgetType
+import com.raldador.cutepet.newProcess
 import com.raldador.cutepet.ui.widget.helper.WidgetDataHelper
 import com.raldador.cutepet.ui.widget.newFriend
 import com.raldador.cutepet.ui.widget.signIn
@@ -23,7 +24,7 @@ class FriendRemoteViewsFactoryTest {
 
     @Before
     fun setUp() {
-        ApiTestServer.server
+        newProcess()
     }
 
     @Test

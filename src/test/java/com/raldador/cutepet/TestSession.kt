@@ -1,0 +1,27 @@
+package com.raldador.cutepet
+
+import com.raldador.cutepet.ui.login.LoginHelper
+import com.raldador.cutepet.umeng.UMengHelper
+import com.umeng.analytics.MobclickAgent
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge
+import org.greenrobot.eventbus.EventBus
+import org.robolectric.util.ReflectionHelpers
+
+/**
+ * What a new process starts with, for each test: the API stand-in is up, nothing has been sent to
+ * the game or to analytics yet, and screens that earlier tests left open no longer hear the app's
+ * events (the default EventBus is static across the tests of a run).
+ */
+fun newProcess() {
+    ApiTestServer.server
+    Cocos2dxJavascriptJavaBridge.SCRIPTS.clear()
+    MobclickAgent.EVENTS.clear()
+    ReflectionHelpers.setStaticField(EventBus::class.java, "defaultInstance", null)
+}
+
+/** Signs a visitor in the app's own way (the device id, then user/login/v2) and waits for it. */
+fun signInVisitor() {
+    var signedIn = false
+    UMengHelper.initUMID { LoginHelper.startLogin({ signedIn = true }, { _, _ -> }) }
+    waitUntil { signedIn }
+}
