@@ -1,5 +1,6 @@
 package com.raldador.cutepet
 
+import com.raldador.cutepet.net.adbehavior.JsonObjectLog
 import com.raldador.cutepet.ui.login.LoginHelper
 import com.raldador.cutepet.umeng.UMengHelper
 import com.umeng.analytics.MobclickAgent
@@ -9,14 +10,16 @@ import org.robolectric.util.ReflectionHelpers
 
 /**
  * What a new process starts with, for each test: the API stand-in is up, nothing has been sent to
- * the game or to analytics yet, and screens that earlier tests left open no longer hear the app's
- * events (the default EventBus is static across the tests of a run).
+ * the game or to analytics yet, screens that earlier tests left open no longer hear the app's
+ * events (the default EventBus is static across the tests of a run), and the ad log's device fields
+ * are read again from this test's app.
  */
 fun newProcess() {
     ApiTestServer.server
     Cocos2dxJavascriptJavaBridge.SCRIPTS.clear()
     MobclickAgent.EVENTS.clear()
     ReflectionHelpers.setStaticField(EventBus::class.java, "defaultInstance", null)
+    ReflectionHelpers.setStaticField(JsonObjectLog::class.java, "jsonObjectLog", null)
 }
 
 /** Signs a visitor in the app's own way (the device id, then user/login/v2) and waits for it. */
