@@ -2,9 +2,6 @@ package com.raldador.cutepet.pay
 
 import android.content.ContextWrapper
 import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
 import android.os.Bundle
 import android.os.Looper
 import com.alipay.sdk.app.PayTask
@@ -15,6 +12,7 @@ import com.raldador.cutepet.user.LoginCache
 import com.raldador.cutepet.utils.PrivacyUtil
 import com.raldador.cutepet.waitUntil
 import com.raldador.cutepet.wxapi.WXPayEntryActivity
+import com.raldador.cutepet.wxapi.installWeChat
 import com.raldador.org.cocos2dx.javascript.CocosHomeActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.constants.ConstantsAPI
@@ -35,7 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -124,23 +121,5 @@ class PayManagerTest {
             payResults().isNotEmpty()
         }
         assertEquals(listOf("""NativeCallBack.onPayResult('{"type":2,"msg":"订单查询失败"}')"""), payResults())
-    }
-
-    /** The WeChat app, signed as the open SDK expects and with its pay entry. */
-    private fun installWeChat() {
-        val signature: String = ReflectionHelpers.getStaticField(
-            Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE")
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.tencent.mm"
-            applicationInfo = ApplicationInfo().apply {
-                packageName = "com.tencent.mm"
-                metaData = Bundle().apply {
-                    putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x28000000)
-                    putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntry")
-                }
-            }
-            @Suppress("DEPRECATION")
-            signatures = arrayOf(Signature(signature))
-        })
     }
 }

@@ -3,9 +3,6 @@ package com.raldador.cutepet.ui.login
 import android.content.Intent
 import com.raldador.cutepet.newProcess
 import com.raldador.cutepet.signInVisitor
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
 import android.os.Bundle
 import com.raldador.cutepet.net.HttpMethods
 import com.raldador.cutepet.user.LoginCache
@@ -13,6 +10,7 @@ import com.raldador.cutepet.utils.PrivacyUtil
 import com.raldador.cutepet.waitUntil
 import com.raldador.cutepet.widget.UserPrivacyAgreeDialog
 import com.raldador.cutepet.wxapi.WXEntryActivity
+import com.raldador.cutepet.wxapi.installWeChat
 import com.raldador.org.cocos2dx.javascript.CocosHomeActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import kotlinx.coroutines.runBlocking
@@ -28,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -96,22 +93,6 @@ class LoginActivityTest {
 
     private fun toldTheGame() = Cocos2dxJavascriptJavaBridge.SCRIPTS.any {
         it.startsWith("NativeCallBack.updateUserInfo") && it.contains(LoginCache.getNickName()!!)
-    }
-
-    /** The WeChat app, signed as the open SDK expects and recent enough for sign-in. */
-    private fun installWeChat() {
-        val signature: String = ReflectionHelpers.getStaticField(
-            Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE")
-        val app = ApplicationInfo().apply {
-            packageName = "com.tencent.mm"
-            metaData = Bundle().apply { putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x28000000) }
-        }
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.tencent.mm"
-            applicationInfo = app
-            @Suppress("DEPRECATION")
-            signatures = arrayOf(Signature(signature))
-        })
     }
 
     /** The intent the WeChat app sends back to the app's WXEntryActivity. */
