@@ -1,6 +1,9 @@
 package com.raldador.cutepet
 
 import apistub.ApiServer
+import org.json.JSONObject
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * The API stand-in for tests, started once per test class loader. Surefire sets the hosts setting
@@ -15,5 +18,15 @@ object ApiTestServer {
         } else {
             ApiServer().start(java.net.URI(host).port)
         }
+    }
+
+    /** Another phone's request straight to the stand-in: its whole answer (status, msg, info). */
+    fun post(path: String, json: String = "{}", token: String? = null): JSONObject {
+        val connection = URL(server.url() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        token?.let { connection.setRequestProperty("token", it) }
+        connection.doOutput = true
+        connection.outputStream.use { it.write(json.toByteArray()) }
+        return JSONObject(connection.inputStream.reader().readText())
     }
 }

@@ -22,6 +22,11 @@ fun newProcess() {
     ReflectionHelpers.setStaticField(JsonObjectLog::class.java, "jsonObjectLog", null)
 }
 
+/** What native has sent to the game's function [fn] so far (NativeCallBack.fn(...)), in order. */
+fun sentToGame(fn: String): List<String> = synchronized(Cocos2dxJavascriptJavaBridge.SCRIPTS) {
+    Cocos2dxJavascriptJavaBridge.SCRIPTS.filter { it.startsWith("NativeCallBack.$fn(") }
+}
+
 /** Signs a visitor in the app's own way (the device id, then user/login/v2) and waits for it. */
 fun signInVisitor() {
     var signedIn = false

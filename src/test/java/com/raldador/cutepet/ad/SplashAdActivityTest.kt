@@ -11,12 +11,12 @@ import com.raldador.cutepet.base.MyApplication
 import com.raldador.cutepet.bean.AdManager
 import com.raldador.cutepet.bean.ExamineRule
 import com.raldador.cutepet.newProcess
+import com.raldador.cutepet.sentToGame
 import com.raldador.cutepet.utils.Configs
 import com.raldador.cutepet.utils.PrivacyUtil
 import com.raldador.cutepet.waitUntil
 import com.raldador.org.cocos2dx.javascript.CocosHomeActivity
 import com.raldador.org.cocos2dx.javascript.event.HotScreenAD
-import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -73,7 +73,7 @@ class SplashAdActivityTest {
         Robolectric.buildActivity(CocosHomeActivity::class.java).setup()
         CocosHomeActivity.cocosEngineOk()
         // the game hears of the sign-in after the splash decision was made
-        waitUntil { Cocos2dxJavascriptJavaBridge.SCRIPTS.any { it.startsWith("NativeCallBack.updateUserInfo(") } }
+        waitUntil { sentToGame("updateUserInfo").isNotEmpty() }
         assertNull(started(SplashAdActivity::class.java))
     }
 

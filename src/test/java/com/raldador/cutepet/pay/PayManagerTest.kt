@@ -8,6 +8,7 @@ import com.alipay.sdk.app.PayTask
 import com.raldador.cutepet.ApiTestServer
 import com.raldador.cutepet.net.HttpMethods
 import com.raldador.cutepet.newProcess
+import com.raldador.cutepet.sentToGame
 import com.raldador.cutepet.user.LoginCache
 import com.raldador.cutepet.utils.PrivacyUtil
 import com.raldador.cutepet.waitUntil
@@ -22,7 +23,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge.SCRIPTS
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -47,10 +47,8 @@ class PayManagerTest {
         PrivacyUtil.saveCacheAgree()
         Robolectric.buildActivity(CocosHomeActivity::class.java).setup()
         CocosHomeActivity.cocosEngineOk()
-        waitUntil { SCRIPTS.any { it.startsWith("NativeCallBack.updateNetworkHeader(") } }
+        waitUntil { sentToGame("updateNetworkHeader").isNotEmpty() }
     }
-
-    private fun payResults() = SCRIPTS.filter { it.startsWith("NativeCallBack.onPayResult(") }
 
     private fun newOrder(before: Int): String {
         waitUntil { server.orderIds().size > before }
@@ -61,8 +59,8 @@ class PayManagerTest {
     fun alipayAnsweredUnpaidLeavesTheOrderUnpaid() {
         val before = server.orderIds().size
         CocosHomeActivity.doPay("""{"type":"3","goodsId":"coin_60"}""")
-        waitUntil { payResults().isNotEmpty() }
-        assertEquals(listOf("""NativeCallBack.onPayResult('{"type":2,"msg":"支付失败"}')"""), payResults())
+        waitUntil { sentToGame("onPayResult").isNotEmpty() }
+        assertEquals(listOf("""NativeCallBack.onPayResult('{"type":2,"msg":"支付失败"}')"""), sentToGame("onPayResult"))
         val query = """{"id":"${newOrder(before)}","type":1}""".toRequestBody("application/json".toMediaType())
         assertFalse(runBlocking { HttpMethods.getInstance().api.queryOrder(query) }.isOk)
     }
@@ -75,17 +73,17 @@ class PayManagerTest {
         assertTrue(server.markPaid(newOrder(before)))
         waitUntil {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            payResults().isNotEmpty()
+            sentToGame("onPayResult").isNotEmpty()
         }
-        assertEquals(listOf("""NativeCallBack.onPayResult('{"type":0,"msg":""}')"""), payResults())
+        assertEquals(listOf("""NativeCallBack.onPayResult('{"type":0,"msg":""}')"""), sentToGame("onPayResult"))
     }
 
     @Test
     fun weChatWithoutTheAppStopsBeforeTheOrder() {
         val before = server.orderIds().size
         CocosHomeActivity.doPay("""{"type":"1","goodsId":"coin_60"}""")
-        waitUntil { payResults().isNotEmpty() }
-        assertEquals(listOf("""NativeCallBack.onPayResult('{"type":2,"msg":"未安装微信"}')"""), payResults())
+        waitUntil { sentToGame("onPayResult").isNotEmpty() }
+        assertEquals(listOf("""NativeCallBack.onPayResult('{"type":2,"msg":"未安装微信"}')"""), sentToGame("onPayResult"))
         assertEquals(before, server.orderIds().size)
     }
 
@@ -118,8 +116,8 @@ class PayManagerTest {
         assertTrue(entry.isFinishing)
         waitUntil {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            payResults().isNotEmpty()
+            sentToGame("onPayResult").isNotEmpty()
         }
-        assertEquals(listOf("""NativeCallBack.onPayResult('{"type":2,"msg":"订单查询失败"}')"""), payResults())
+        assertEquals(listOf("""NativeCallBack.onPayResult('{"type":2,"msg":"订单查询失败"}')"""), sentToGame("onPayResult"))
     }
 }

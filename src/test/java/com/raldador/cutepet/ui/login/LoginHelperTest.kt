@@ -5,6 +5,7 @@ import com.raldador.cutepet.bean.ExamineRule
 import com.raldador.cutepet.bean.LoginInfo
 import com.raldador.cutepet.bean.User
 import com.raldador.cutepet.newProcess
+import com.raldador.cutepet.sentToGame
 import com.raldador.cutepet.user.LoginCache
 import com.raldador.cutepet.utils.ChannelUtil
 import com.raldador.cutepet.utils.Configs
@@ -37,24 +38,22 @@ class LoginHelperTest {
         EventBus.getDefault().post(CocosEventBus().apply { type = 10 })
     }
 
-    private fun sent(fn: String) = synchronized(SCRIPTS) { SCRIPTS.filter { it.startsWith("NativeCallBack.$fn(") } }
-
     @Test
     fun visitorSignsInOnFirstStartAndIsRefreshedOnTheNext() {
         Configs.getInstance().encode("deviceToken", "push-1")
         val first = start()
-        waitUntil { sent("onGetServerConfig").isNotEmpty() && server.deviceTokens().containsValue("push-1") }
+        waitUntil { sentToGame("onGetServerConfig").isNotEmpty() && server.deviceTokens().containsValue("push-1") }
         val token = LoginCache.getToken()!!
         val userId = LoginCache.userId!!
         assertEquals("push-1", server.deviceTokens()[userId.toInt()])
-        assertTrue(sent("updateUserInfo").last().contains(token))
-        assertTrue(sent("updateNetworkHeader").last().contains("\"userId\":\"$userId\""))
+        assertTrue(sentToGame("updateUserInfo").last().contains(token))
+        assertTrue(sentToGame("updateNetworkHeader").last().contains("\"userId\":\"$userId\""))
 
         first.pause().stop().destroy()
         SCRIPTS.clear()
         LoginCache.init()
         start()
-        waitUntil { sent("updateNetworkHeader").isNotEmpty() }
+        waitUntil { sentToGame("updateNetworkHeader").isNotEmpty() }
         // user/info answered for the kept token; a new sign-in would have given a new one
         assertEquals(token, LoginCache.getToken())
         assertEquals(userId, LoginCache.userId)
@@ -64,9 +63,9 @@ class LoginHelperTest {
     fun anUnknownTokenOnStartSignsInAgain() {
         LoginCache.saveLogin(LoginInfo(token = "expired", user = User(id = 1)))
         start()
-        waitUntil { sent("updateNetworkHeader").isNotEmpty() }
+        waitUntil { sentToGame("updateNetworkHeader").isNotEmpty() }
         assertNotEquals("expired", LoginCache.getToken())
-        assertTrue(sent("updateUserInfo").last().contains(LoginCache.getToken()!!))
+        assertTrue(sentToGame("updateUserInfo").last().contains(LoginCache.getToken()!!))
     }
 
     @Test
@@ -78,13 +77,13 @@ class LoginHelperTest {
         server.setRule("examineRule", """{"showIdVerify":1,"versions":["1.0.0"],"channels":["huawei"]}""")
         try {
             LoginHelper.requestConfig(Robolectric.buildActivity(CocosHomeActivity::class.java).setup().get())
-            waitUntil { sent("onGetServerConfig").isNotEmpty() }
+            waitUntil { sentToGame("onGetServerConfig").isNotEmpty() }
         } finally {
             server.setRule("isAllowUserBuy", """{"versions":[],"channels":[]}""")
             server.setRule("shopCoinFreeAd", """{"versions":[],"channels":[]}""")
             server.setRule("examineRule", """{"showIdVerify":0,"versions":[],"channels":[]}""")
         }
-        assertTrue(sent("onGetServerConfig").last().contains("{\"shopFreeCoinAd\":true,\"isAllowUserBuy\":false}"))
+        assertTrue(sentToGame("onGetServerConfig").last().contains("{\"shopFreeCoinAd\":true,\"isAllowUserBuy\":false}"))
         assertEquals(1, Configs.getInstance().decodeParcelable("examineRule", ExamineRule::class.java)?.showIdVerify)
     }
 }

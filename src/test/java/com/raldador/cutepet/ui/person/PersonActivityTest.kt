@@ -19,12 +19,9 @@ import com.raldador.cutepet.user.LoginCache
 import com.raldador.cutepet.utils.PrivacyUtil
 import com.raldador.cutepet.waitUntil
 import com.raldador.cutepet.widget.AppStoreDialog
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -68,7 +65,7 @@ class PersonActivityTest {
 
     @Test
     fun aFriendCodeJoinsThatFriendsHouse() {
-        val friend = post("cat-gather/user/login/v2", """{"visitorCode":"friend-device","loginType":0}""")
+        val friend = ApiTestServer.post("cat-gather/user/login/v2", """{"visitorCode":"friend-device","loginType":0}""")
             .getJSONObject("info").getJSONObject("user")
         val person = Robolectric.buildActivity(PersonActivity::class.java).setup().get()
 
@@ -119,13 +116,5 @@ class PersonActivityTest {
                 addDataScheme("market")
             })
         }
-    }
-
-    private fun post(path: String, json: String): JSONObject {
-        val connection = URL(ApiTestServer.server.url() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { it.write(json.toByteArray()) }
-        return JSONObject(connection.inputStream.reader().readText())
     }
 }

@@ -28,11 +28,8 @@ import com.raldador.cutepet.widget.SexSelDialog
 import com.raldador.org.cocos2dx.javascript.CocosHomeActivity
 import com.yalantis.ucrop.UCropActivity
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -173,7 +170,7 @@ class UserInfoActivityTest {
             }
         }
 
-        assertEquals(2002003, post("cat-gather/user/info", token).getInt("status"))
+        assertEquals(2002003, ApiTestServer.post("cat-gather/user/info", token = token).getInt("status"))
         assertEquals(LoginCache.userId, serverUser(LoginCache.getToken()).getJSONObject("user").getInt("id").toString())
     }
 
@@ -184,15 +181,5 @@ class UserInfoActivityTest {
         return screen.supportFragmentManager.fragments.filterIsInstance<T>().first()
     }
 
-    private fun serverUser(token: String?) = post("cat-gather/user/info", token).getJSONObject("info")
-
-    /** What the server answers a session token, asked directly. */
-    private fun post(path: String, token: String?): JSONObject {
-        val connection = URL(ApiTestServer.server.url() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.setRequestProperty("token", token)
-        connection.doOutput = true
-        connection.outputStream.close()
-        return JSONObject(connection.inputStream.reader().readText())
-    }
+    private fun serverUser(token: String?) = ApiTestServer.post("cat-gather/user/info", token = token).getJSONObject("info")
 }

@@ -10,12 +10,12 @@ import android.widget.ImageView
 import com.raldador.cutepet.ApiTestServer
 import com.raldador.cutepet.ad.SplashAdActivity
 import com.raldador.cutepet.newProcess
+import com.raldador.cutepet.sentToGame
 import com.raldador.cutepet.ui.widget.widget_provider.provider.petHome.PetHomeSmallWgtProvider
 import com.raldador.cutepet.user.LoginCache
 import com.raldador.cutepet.utils.Configs
 import com.raldador.cutepet.utils.PrivacyUtil
 import com.raldador.cutepet.waitUntil
-import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -46,20 +46,17 @@ class CocosHomeActivityTest {
         controller.pause().stop().destroy()
     }
 
-    private fun sent(call: String) =
-        Cocos2dxJavascriptJavaBridge.SCRIPTS.filter { it.startsWith("NativeCallBack.$call(") }
-
     private fun startUp() {
         CocosHomeActivity.cocosEngineOk()
-        waitUntil { sent("updateNetworkHeader").isNotEmpty() }
+        waitUntil { sentToGame("updateNetworkHeader").isNotEmpty() }
     }
 
     @Test
     fun startUpSendsTheGameItsUserInfo() {
         startUp()
         val token = LoginCache.token!!
-        assertTrue(sent("updateUserInfo").last().contains("\"token\":\"$token\""))
-        assertTrue(sent("updateNetworkHeader").last().contains("\"token\":\"$token\""))
+        assertTrue(sentToGame("updateUserInfo").last().contains("\"token\":\"$token\""))
+        assertTrue(sentToGame("updateNetworkHeader").last().contains("\"token\":\"$token\""))
         assertTrue(CocosHomeActivity.getUserInfo().contains("\"id\":${LoginCache.userId}"))
         assertEquals(SplashAdActivity::class.java.name,
             shadowOf(activity).nextStartedActivity.component!!.className)
@@ -70,11 +67,11 @@ class CocosHomeActivityTest {
         button.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(refusal, ShadowToast.getTextOfLatestToast())
-        assertTrue(sent("onDialogResult").isEmpty())
+        assertTrue(sentToGame("onDialogResult").isEmpty())
         input.setText(text)
         button.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        return sent("onDialogResult").last()
+        return sentToGame("onDialogResult").last()
     }
 
     @Test

@@ -9,11 +9,6 @@ import com.raldador.cutepet.user.LoginCache
 import com.raldador.cutepet.utils.Configs
 import com.raldador.cutepet.utils.PrivacyUtil
 import com.raldador.cutepet.waitUntil
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,17 +27,9 @@ class CocosShareHelperTest {
         LoginCache.logout()
     }
 
-    /** The inviter's own phone, talking to the server directly. */
-    private fun post(path: String, json: String, token: String? = null): JSONObject {
-        val request = Request.Builder().url(ApiTestServer.server.url() + path)
-            .post(json.toRequestBody("application/json".toMediaType()))
-        token?.let { request.header("token", it) }
-        OkHttpClient().newCall(request.build()).execute().use { return JSONObject(it.body!!.string()).getJSONObject("info") }
-    }
-
     @Test
     fun anInviteLinkLinksTheTwoUsers() {
-        val inviter = post("cat-gather/user/login/v2", """{"loginType":0,"visitorCode":"inviter-phone"}""")
+        val inviter = ApiTestServer.post("cat-gather/user/login/v2", """{"loginType":0,"visitorCode":"inviter-phone"}""").getJSONObject("info")
         val code = inviter.getJSONObject("user").getString("randomId")
         PrivacyUtil.saveCacheAgree()
         Configs.getInstance().encode("is_first_install", false)
@@ -58,7 +45,7 @@ class CocosShareHelperTest {
         CocosHomeActivity.cocosEngineOk()
         waitUntil {
             Thread.sleep(50)
-            LoginCache.userId != null && post("cat-gather/friends/list", "{}", inviter.getString("token"))
+            LoginCache.userId != null && ApiTestServer.post("cat-gather/friends/list", token = inviter.getString("token")).getJSONObject("info")
                 .getJSONArray("userVos").toString().contains("\"id\":${LoginCache.userId},")
         }
     }
