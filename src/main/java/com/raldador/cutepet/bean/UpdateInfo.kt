@@ -17,16 +17,18 @@ class UpdateInfo : Parcelable {
     }
 
     /**
-     * Fields are read in the same order writeToParcel writes them: versionMessage, then
+     * Fields are read in the same order writeToParcel writes them: url, versionMessage, then
      * updateType.
      */
     constructor(parcel: Parcel) : this() {
+        url = parcel.readString() ?: ""
         // VersionMessage's class loader is passed so that the nested parcelable can be created.
         versionMessage = parcel.readParcelable(VersionMessage::class.java.classLoader)
         updateType = parcel.readInt()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(url)
         parcel.writeParcelable(versionMessage, flags)
         parcel.writeInt(updateType)
     }

@@ -18,4 +18,10 @@ object ChannelUtil {
     fun getChannel(): String {
         return Configs.getInstance().decodeString("channel", "") ?: ""
     }
+
+    fun isHuawei(): Boolean = getChannel().equals("huawei", true)
+
+    fun isViVO(): Boolean = getChannel().equals("vivo", true)
+
+    fun isIqOO(): Boolean = getChannel().equals("iqoo", true)
 }

@@ -7,6 +7,7 @@ import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.raldador.cutepet.ApiTestServer
 import com.raldador.cutepet.ad.topon.TopOnAdManager
 import com.raldador.cutepet.newProcess
+import com.raldador.cutepet.utils.ChannelUtil
 import com.raldador.cutepet.utils.PrivacyUtil
 import com.raldador.cutepet.waitUntil
 import com.raldador.org.cocos2dx.javascript.CocosHomeActivity
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowToast
 
 /** The game's rewarded video (showIncentiveAd) and the ad log its events go to. */
@@ -46,11 +48,21 @@ class RewardAdTest {
 
     @Test
     fun videoClosedBeforeTheRewardTellsTheGameNothing() {
+        ShadowBuild.setBrand("HUAWEI")
         ATRewardVideoAd.closeNextEarly = true
         CocosHomeActivity.showIncentiveAd()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("ad_video_view"), MobclickAgent.EVENTS.map { it.name })
         assertFalse(Cocos2dxJavascriptJavaBridge.SCRIPTS.contains(adEnd))
+    }
+
+    @Test
+    fun onTheHuaweiChannelClosingTheVideoIsEnough() {
+        ChannelUtil.saveChannel("huawei")
+        ATRewardVideoAd.closeNextEarly = true
+        CocosHomeActivity.showIncentiveAd()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, Cocos2dxJavascriptJavaBridge.SCRIPTS.count { it == adEnd })
     }
 
     @Test

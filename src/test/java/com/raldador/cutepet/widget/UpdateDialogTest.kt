@@ -1,6 +1,8 @@
 package com.raldador.cutepet.widget
 
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
@@ -47,5 +49,23 @@ class UpdateDialogTest {
         assertTrue(ignored)
         assertTrue(Configs.getInstance().decodeLong("updateIgnoreTime", 0L) > 0L)
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun aDialogRestoredAfterTheProcessDiedStillDownloadsFromItsUrl() {
+        val first = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val page = Page()
+        first.get().supportFragmentManager.beginTransaction().add(page, null).commitNow()
+        page.showUpdateDialog(UpdateInfo().apply { updateType = 2; url = "https://dl.invalid/pet.apk" }, object : BaseActivity.UpdateListener {
+            override fun ignore() {}
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        // what the system kept of the screen comes back from a parcel
+        val parcel = Parcel.obtain().apply { writeBundle(Bundle().also { first.saveInstanceState(it) }); setDataPosition(0) }
+        val restored = Robolectric.buildActivity(FragmentActivity::class.java).setup(parcel.readBundle(javaClass.classLoader)).get()
+
+        val dialog = restored.supportFragmentManager.fragments.filterIsInstance<UpdateDialog>().single()
+        dialog.binding.updateText.performClick()
+        assertEquals(View.VISIBLE, dialog.binding.progressText.visibility)
     }
 }

@@ -37,10 +37,9 @@ class LoginActivity : BaseVMActivity<ActivityLoginBinding, LoginVM>() {
         val code: Int? = intent?.getIntExtra("err_code", -3)
         val authCode: String? = intent?.getStringExtra("code")
 
-        if (authCode.isNullOrEmpty()) return
-
         when (code) {
             BaseResp.ErrCode.ERR_OK -> {
+                if (authCode.isNullOrEmpty()) return
                 //用户同意
                 Configs.getInstance().encode("code", authCode)
                 vm.reqLogin(1)

@@ -108,6 +108,8 @@ class PrivacyActivity : BaseActivity() {
         }
         binding.btnDeny.setOnClickListener {
             sendTrackEvent(false)
+            // Opened by the game, the final refusal tells it to close (type 100).
+            if (isNotifyCocos) PrivacyUtil.disAgree = { EventBus.getDefault().post(CocosEventBus().apply { type = 100 }) }
             // Denying shows the follow-up dialog and then closes this screen.
             PrivacyUtil.showAgainDialog(this@PrivacyActivity, false)
             finish()

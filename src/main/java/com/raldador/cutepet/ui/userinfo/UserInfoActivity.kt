@@ -21,7 +21,7 @@ import com.raldador.cutepet.ui.login.LoginHelper
 import com.raldador.cutepet.ui.login.LoginVM
 import com.raldador.cutepet.user.LoginCache
 import com.raldador.cutepet.utils.BitmapUtil
-import com.raldador.cutepet.utils.DeviceUtil
+import com.raldador.cutepet.utils.ChannelUtil
 import com.raldador.cutepet.utils.Configs
 import com.raldador.cutepet.utils.FileUtil
 import com.raldador.cutepet.utils.ToastUtils
@@ -78,11 +78,9 @@ class UserInfoActivity : BaseVMActivity<ActivityUserInfoBinding, UserInfoVM>() {
         // and falls into the generic error branch.
         val errCode = intent?.getIntExtra("err_code", -3)
         val code = intent?.getStringExtra("code")
-        // An intent without a code returns before errCode is examined, so no snackbar is shown for
-        // it.
-        if (code.isNullOrEmpty()) return
         // 微信返回码：0 成功，-2 用户取消，-4 授权被拒绝
         if (errCode == 0) {
+            if (code.isNullOrEmpty()) return
             //赋值微信的code
             Configs.instance.encode("code", code)
             //去绑定
@@ -246,9 +244,9 @@ class UserInfoActivity : BaseVMActivity<ActivityUserInfoBinding, UserInfoVM>() {
         if (mAlbumDialog?.get()?.isShowing == true) return
         mAlbumDialog = WeakReference(AlbumDialog(this).apply {
             onAlbumClick = {
-                // On these devices the explanation must be confirmed before any permission
+                // On these channels the explanation must be confirmed before any permission
                 // request is made.
-                if (DeviceUtil.isVivo() || DeviceUtil.isIqoo()) {
+                if (ChannelUtil.isViVO() || ChannelUtil.isIqOO()) {
                     showPermissionAlertDialog(Manifest.permission.READ_EXTERNAL_STORAGE) {
                         // From API 33 image access uses READ_MEDIA_IMAGES, so a separate entry
                         // point carries that permission.
@@ -271,7 +269,7 @@ class UserInfoActivity : BaseVMActivity<ActivityUserInfoBinding, UserInfoVM>() {
                 }
             }
             onCameraClick = {
-                if (DeviceUtil.isVivo() || DeviceUtil.isIqoo()) {
+                if (ChannelUtil.isViVO() || ChannelUtil.isIqOO()) {
                     showPermissionAlertDialog(Manifest.permission.CAMERA) {
                         openSysCameraWithPermissionCheck()
                     }

@@ -79,7 +79,7 @@ class UserInfoVM : BaseViewModel() {
                 val headResp = result.info
                 LoginCache.loginInfo?.user?.let {
                     it.headBig = headResp?.headBig
-                    it.headSmall = headResp?.headBig
+                    it.headSmall = headResp?.headSmall
                 }
                 LoginCache.saveUser(LoginCache.loginInfo?.user)
                 refresh()

@@ -47,7 +47,6 @@ import com.raldador.cutepet.umeng.UMengShareHelper
 import com.raldador.cutepet.user.LoginCache
 import com.raldador.cutepet.utils.ChannelUtil
 import com.raldador.cutepet.utils.Configs
-import com.raldador.cutepet.utils.DeviceUtil
 import com.raldador.cutepet.utils.MarketUtils
 import com.raldador.cutepet.utils.PrivacyUtil
 import com.raldador.cutepet.utils.ToastUtils
@@ -685,8 +684,9 @@ class CocosBizHelper(private val cocosHomeActivity: CocosHomeActivity) : ICocosB
 
             override fun onAdClose() {
                 // The game is told the ad ended only after onAdReward has fired for this show. The
-                // one exception is a Huawei device, where closing the ad is enough.
-                if (DeviceUtil.isHuaWei() || isReward) {
+                // one exception is when the ChannelUtil channel check passes, where closing the ad
+                // is enough.
+                if (ChannelUtil.isHuawei() || isReward) {
                     // cocos引擎的回调方法
                     ToCocosMsg.incentiveAdEnd(cocosHomeActivity)
                 }

@@ -71,6 +71,16 @@ class PrivacyActivityTest {
     }
 
     @Test
+    fun refusingTheConsentTheGameOpenedClosesHome() {
+        val home = Robolectric.buildActivity(CocosHomeActivity::class.java).setup().get()
+        CocosHomeActivity.androidShowPrivacy()
+        tapDenyOn(PrivacyActivity::class.java)
+        tapDenyOn(PrivacyAgainActivity::class.java)
+        tapDenyOn(PrivacyAgainActivity::class.java)
+        waitUntil { home.isFinishing }
+    }
+
+    @Test
     fun closingTheIdCheckAfterAgreeClosesTheApp() {
         val version = Configs.getInstance().decodeString("versionName")
         ApiTestServer.server.setRule("examineRule", """{"showIdVerify":1,"channels":["${ChannelUtil.getChannel()}"],"versions":["$version"]}""")

@@ -25,7 +25,10 @@ import com.raldador.cutepet.widget.NickNameDialog
 import com.raldador.cutepet.widget.PermissionDialog
 import com.raldador.cutepet.widget.QuitLoginDialog
 import com.raldador.cutepet.widget.SexSelDialog
+import com.raldador.cutepet.wxapi.answerWeChatAuth
+import com.raldador.cutepet.wxapi.installWeChat
 import com.raldador.org.cocos2dx.javascript.CocosHomeActivity
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.yalantis.ucrop.UCropActivity
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -119,6 +122,7 @@ class UserInfoActivityTest {
         shadowOf(screen).receiveResult(crop, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
         waitUntil { LoginCache.headUrl?.contains("/files/") == true }
 
+        assertEquals(serverUser(LoginCache.getToken()).getJSONObject("user").getString("headSmall"), LoginCache.loginInfo!!.user!!.headSmall)
         val served = ApiTestServer.server.uploads()[LoginCache.headUrl!!.substringAfterLast('/')]!!
         val uploaded = BitmapFactory.decodeByteArray(served, 0, served.size)
         assertEquals(uploaded.width, uploaded.height)
@@ -128,6 +132,15 @@ class UserInfoActivityTest {
             "${ReflectionHelpers.getField<Any>(shown, "primary")}".contains(LoginCache.headUrl!!) &&
                 "${ReflectionHelpers.getField<Any>(shown, "primaryState")}" == "SUCCESS"
         }
+    }
+
+    @Test
+    fun aRefusedWeChatBindIsTold() {
+        installWeChat()
+        val screen = Robolectric.buildActivity(UserInfoActivity::class.java).setup()
+        screen.get().binding.llWx.performClick()
+        screen.newIntent(answerWeChatAuth(screen.get(), BaseResp.ErrCode.ERR_AUTH_DENIED, null))
+        assertEquals("绑定失败", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

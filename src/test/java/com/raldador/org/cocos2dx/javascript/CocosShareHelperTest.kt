@@ -1,6 +1,7 @@
 package com.raldador.org.cocos2dx.javascript
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import com.raldador.cutepet.ApiTestServer
 import com.raldador.cutepet.newProcess
@@ -9,6 +10,7 @@ import com.raldador.cutepet.user.LoginCache
 import com.raldador.cutepet.utils.Configs
 import com.raldador.cutepet.utils.PrivacyUtil
 import com.raldador.cutepet.waitUntil
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,8 +35,12 @@ class CocosShareHelperTest {
         val code = inviter.getJSONObject("user").getString("randomId")
         PrivacyUtil.saveCacheAgree()
         Configs.getInstance().encode("is_first_install", false)
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://link.invalid/invite?randomid=$code&invitationType=1"))
-            .setClass(app, SplashActivity::class.java)
+        // A tapped link, resolved as the system does
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("cutepet://invite?randomid=$code&invitationType=1"))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = app.packageManager.resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY)!!.activityInfo
+        assertEquals(SplashActivity::class.java.name, target.name)
+        link.setClassName(target.packageName, target.name)
         Robolectric.buildActivity(SplashActivity::class.java, link).setup()
         var home: Intent? = null
         waitUntil {

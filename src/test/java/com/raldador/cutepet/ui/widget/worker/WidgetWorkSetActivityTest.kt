@@ -2,6 +2,7 @@ package com.raldador.cutepet.ui.widget.worker
 
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
@@ -11,6 +12,7 @@ import com.raldador.cutepet.ui.widget.LauncherAppWidgetManager
 import com.raldador.cutepet.ui.widget.helper.WorkerWidgetHelper
 import com.raldador.cutepet.ui.widget.widget_provider.provider.worker.WorkerWidgetProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.xmlpull.v1.XmlPullParser
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [LauncherAppWidgetManager::class])
@@ -56,6 +59,16 @@ class WidgetWorkSetActivityTest {
         assertEquals(R.drawable.img_worker_rest_day, resOf(widget.findViewById(R.id.iv_bg_pic)))
         // and a second one was asked for
         assertEquals(2, manager.getAppWidgetIds(ComponentName(app, WorkerWidgetProvider::class.java)).size)
+    }
+
+    @Test
+    fun theSystemRedrawsThePlacedWidgetEveryDay() {
+        val app = RuntimeEnvironment.getApplication()
+        val receiver = app.packageManager.getReceiverInfo(ComponentName(app, WorkerWidgetProvider::class.java), PackageManager.GET_META_DATA)
+        val info = app.resources.getXml(receiver.metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER))
+        while (info.next() != XmlPullParser.START_TAG) continue
+        val period = info.getAttributeIntValue("http://schemas.android.com/apk/res/android", "updatePeriodMillis", 0)
+        assertTrue(period in 1..24 * 60 * 60 * 1000)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.raldador.cutepet.ui.widget.widget_provider.provider.friend.service
 
 import android.content.Intent
+import android.view.LayoutInflater
+import android.widget.AdapterViewFlipper
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.raldador.cutepet.ApiTestServer
@@ -12,6 +14,7 @@ import com.raldador.cutepet.ui.widget.helper.WidgetDataHelper
 import com.raldador.cutepet.ui.widget.newFriend
 import com.raldador.cutepet.ui.widget.signIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,5 +48,8 @@ class FriendRemoteViewsFactoryTest {
         val items = (0 until factory.count).map { factory.getViewAt(it).apply(app, FrameLayout(app)) }
         assertEquals(listOf(a.nickName, b.nickName), items.map { it.findViewById<TextView>(R.id.tv_name).text.toString() })
         assertEquals("摸鱼中", items[1].findViewById<TextView>(R.id.tv_state).text.toString())
+        // the widget shows them in turn
+        val widget = LayoutInflater.from(app).inflate(R.layout.widget_friend_layout, null)
+        assertTrue(widget.findViewById<AdapterViewFlipper>(R.id.stack_view).isAutoStart)
     }
 }
