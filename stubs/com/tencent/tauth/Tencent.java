@@ -1,6 +1,6 @@
 // Stand-in for the QQ open SDK's sign-in (Tencent): login answers at once with onComplete and a
 // response of {ret, openid, access_token, expires_in}; the openid is made once per device and kept,
-// the access token is new each time. A test may make the next login cancel or fail instead.
+// the access token is new each time.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -15,9 +15,6 @@ import java.util.UUID;
 
 public class Tencent {
     private static final long EXPIRES_IN = 7776000L;
-    private static boolean permissionGranted;
-    private static boolean cancelNext;
-    private static UiError errorNext;
 
     private final String appId;
     private final Context context;
@@ -33,25 +30,10 @@ public class Tencent {
     }
 
     public static void setIsPermissionGranted(boolean granted) {
-        permissionGranted = granted;
-    }
-
-    public static boolean isPermissionGranted() {
-        return permissionGranted;
     }
 
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
         return false;
-    }
-
-    /** For tests: the next login answers onCancel. */
-    public static synchronized void cancelNextLoginForTest() {
-        cancelNext = true;
-    }
-
-    /** For tests: the next login answers onError with the given error. */
-    public static synchronized void failNextLoginForTest(UiError error) {
-        errorNext = error;
     }
 
     public boolean isSessionValid() {
@@ -59,22 +41,6 @@ public class Tencent {
     }
 
     public int login(Activity activity, String scope, IUiListener listener) {
-        boolean cancel;
-        UiError error;
-        synchronized (Tencent.class) {
-            cancel = cancelNext;
-            error = errorNext;
-            cancelNext = false;
-            errorNext = null;
-        }
-        if (cancel) {
-            listener.onCancel();
-            return 0;
-        }
-        if (error != null) {
-            listener.onError(error);
-            return 0;
-        }
         JSONObject response = new JSONObject();
         try {
             response.put("ret", 0);

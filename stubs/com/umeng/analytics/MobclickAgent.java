@@ -27,8 +27,6 @@ public class MobclickAgent {
 
     public static final List<Event> EVENTS = Collections.synchronizedList(new ArrayList<>());
 
-    private static PageMode pageMode;
-
     public static void onEvent(Context context, String eventId) {
         EVENTS.add(new Event(eventId, new HashMap<>()));
     }
@@ -38,10 +36,5 @@ public class MobclickAgent {
     }
 
     public static void setPageCollectionMode(PageMode mode) {
-        pageMode = mode;
-    }
-
-    public static PageMode getPageCollectionMode() {
-        return pageMode;
     }
 }

@@ -1,6 +1,7 @@
-// Stand-in for the Umeng push SDK's PushAgent: settings are remembered, register answers with a
-// device token made once and kept in the app's own storage, and the handlers set here are the ones
-// a delivered message goes to (getMessageHandler().handleMessage(..), getNotificationClickHandler()).
+// Stand-in for the Umeng push SDK's PushAgent: its display settings are not kept (no push service
+// runs here), register answers with a device token made once and kept in the app's own storage,
+// and the handlers set here are the ones a delivered message goes to
+// (getMessageHandler().handleMessage(..), getNotificationClickHandler()).
 package com.umeng.message;
 
 import android.content.Context;
@@ -16,9 +17,6 @@ public class PushAgent {
     private static PushAgent instance;
 
     private Context context;
-    private boolean packageListenerEnable = true;
-    private int displayNotificationNumber = 1;
-    private UPushThirdTokenCallback thirdTokenCallback;
     private UmengMessageHandler messageHandler = new UmengMessageHandler();
     private UmengNotificationClickHandler notificationClickHandler = new UmengNotificationClickHandler();
 
@@ -47,27 +45,12 @@ public class PushAgent {
     }
 
     public void setPackageListenerEnable(boolean enable) {
-        packageListenerEnable = enable;
-    }
-
-    public boolean isPackageListenerEnable() {
-        return packageListenerEnable;
     }
 
     public void setDisplayNotificationNumber(int number) {
-        displayNotificationNumber = number;
-    }
-
-    public int getDisplayNotificationNumber() {
-        return displayNotificationNumber;
     }
 
     public void setThirdTokenCallback(UPushThirdTokenCallback callback) {
-        thirdTokenCallback = callback;
-    }
-
-    public UPushThirdTokenCallback getThirdTokenCallback() {
-        return thirdTokenCallback;
     }
 
     public void setMessageHandler(UmengMessageHandler handler) {

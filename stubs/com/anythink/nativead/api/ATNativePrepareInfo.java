@@ -13,15 +13,7 @@ public class ATNativePrepareInfo {
         return clickViewList;
     }
 
-    public void setClickViewList(List<View> clickViewList) {
-        this.clickViewList = clickViewList;
-    }
-
     public View getCloseView() {
         return closeView;
-    }
-
-    public void setCloseView(View closeView) {
-        this.closeView = closeView;
     }
 }

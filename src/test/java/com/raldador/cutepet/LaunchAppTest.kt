@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.raldador.cutepet.ui.privacy.PrivacyActivity
+import com.raldador.cutepet.user.LoginCache
 import com.raldador.org.cocos2dx.javascript.CocosHomeActivity
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge
 import org.junit.Assert.assertTrue
@@ -55,7 +56,9 @@ class LaunchAppTest {
         println("-- native sent to the game:")
         scripts().forEach { println("   $it") }
         assertTrue(screens.any { it.get() is CocosHomeActivity })
-        assertTrue(scripts().any { it.contains("NativeCallBack.updateUserInfo") && it.contains("token") })
+        assertTrue(scripts().any { it.contains("NativeCallBack.updateUserInfo") && it.contains("\"token\":\"${LoginCache.token}\"") })
+        assertTrue(scripts().any { it.contains("NativeCallBack.updateNetworkHeader") && it.contains("\"userId\":\"${LoginCache.userId}\"") })
+        assertTrue(CocosHomeActivity.getUserInfo().contains("\"id\":${LoginCache.userId}"))
     }
 
     private fun scripts() = synchronized(Cocos2dxJavascriptJavaBridge.SCRIPTS) { Cocos2dxJavascriptJavaBridge.SCRIPTS.toList() }

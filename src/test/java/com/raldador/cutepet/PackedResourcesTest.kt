@@ -2,12 +2,10 @@ package com.raldador.cutepet
 
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.FrameLayout
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,12 +22,6 @@ class PackedResourcesTest {
         assertEquals("com.raldador.cutepet:string/app_name", res.getResourceName(R.string.app_name))
         assertEquals("com.raldador.cutepet:style/Theme.Xdmc", res.getResourceName(R.style.Theme_Xdmc))
         assertEquals("com.raldador.cutepet:layout/layout_loading", res.getResourceName(R.layout.layout_loading))
-    }
-
-    @Test
-    fun layoutInflates() {
-        val view = View.inflate(context, R.layout.layout_loading, null)
-        assertTrue(view is FrameLayout)
     }
 
     /** Each layout the code uses inflates, through its binding class where one exists (its ids and view types). */

@@ -1,6 +1,6 @@
 // Stand-in for the TopOn (AnyThink) base of a native ad from a custom adapter: it holds the fields
-// the adapter fills (read by the mediation's renderer through the getters) and passes the notify*
-// events to the listener the mediation SDK sets with internalSetEventListener.
+// the adapter fills (the mediation's renderer that reads them is not part of this build) and passes
+// the notify* events to the listener the mediation SDK sets with internalSetEventListener.
 package com.anythink.nativead.unitgroup.api;
 
 import android.view.View;
@@ -66,25 +66,14 @@ public abstract class CustomNativeAd extends BaseAd {
     }
 
     public void setTitle(String title) { this.title = title; }
-    public String getTitle() { return title; }
     public void setIconImageUrl(String iconImageUrl) { this.iconImageUrl = iconImageUrl; }
-    public String getIconImageUrl() { return iconImageUrl; }
     public void setAdFrom(String adFrom) { this.adFrom = adFrom; }
-    public String getAdFrom() { return adFrom; }
     public void setDescriptionText(String descriptionText) { this.descriptionText = descriptionText; }
-    public String getDescriptionText() { return descriptionText; }
     public void setAdChoiceIconUrl(String adChoiceIconUrl) { this.adChoiceIconUrl = adChoiceIconUrl; }
-    public String getAdChoiceIconUrl() { return adChoiceIconUrl; }
     public void setMainImageUrl(String mainImageUrl) { this.mainImageUrl = mainImageUrl; }
-    public String getMainImageUrl() { return mainImageUrl; }
     public void setStarRating(Double starRating) { this.starRating = starRating; }
-    public Double getStarRating() { return starRating; }
     public void setNativeInteractionType(int type) { this.nativeInteractionType = type; }
-    public int getNativeInteractionType() { return nativeInteractionType; }
     public void setMainImageWidth(int width) { this.mainImageWidth = width; }
-    public int getMainImageWidth() { return mainImageWidth; }
     public void setMainImageHeight(int height) { this.mainImageHeight = height; }
-    public int getMainImageHeight() { return mainImageHeight; }
     public void setImageUrlList(List<String> imageUrlList) { this.imageUrlList = imageUrlList; }
-    public List<String> getImageUrlList() { return imageUrlList; }
 }

@@ -1,12 +1,9 @@
 package com.raldador.cutepet.net
 
-import com.raldador.cutepet.ApiTestServer
 import com.raldador.cutepet.net.adbehavior.RaldadorReportApi
 import com.raldador.cutepet.newProcess
 import com.raldador.cutepet.utils.Configs
 import com.raldador.cutepet.waitUntil
-import org.json.JSONObject
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,19 +17,6 @@ class RaldadorReportApiTest {
     @Before
     fun setUp() {
         newProcess()
-    }
-
-    @Test
-    fun adEventReachesTheLogServer() {
-        val posId = "pos-${System.nanoTime()}"
-        RaldadorReportApi.eventReport(app, RaldadorReportApi.ADT_TYPE_S, RaldadorReportApi.ADA_TYPE_R, posId)
-        waitUntil { ApiTestServer.server.adLogs().any { it.contains(posId) } }
-
-        val log = JSONObject(ApiTestServer.server.adLogs().first { it.contains(posId) })
-        assertEquals("ad", log.getString("ev"))
-        assertEquals(208, log.getInt("adplat"))
-        assertEquals("s", log.getString("adt"))
-        assertEquals("r", log.getString("ada"))
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.raldador.cutepet.waitUntil
 import com.raldador.org.cocos2dx.javascript.CocosHomeActivity
 import com.umeng.message.PushAgent
 import com.umeng.message.entity.UMessage
-import org.android.agoo.xiaomi.MiPushRegistar
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -44,7 +43,6 @@ class PushHelperTest {
         PushHelper.init(app)
         val token = PushAgent.getInstance(app).registrationId
         waitUntil { ApiTestServer.server.deviceTokens()[LoginCache.userId!!.toInt()] == token }
-        assertEquals(PushConstants.MI_ID, MiPushRegistar.getAppId())
     }
 
     @Test

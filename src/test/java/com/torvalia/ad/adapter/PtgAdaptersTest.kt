@@ -8,6 +8,7 @@ import com.anythink.banner.unitgroup.api.CustomBannerEventListener
 import com.anythink.core.api.ATBaseAdAdapter
 import com.anythink.core.api.ATBiddingListener
 import com.anythink.core.api.ATBiddingResult
+import com.anythink.core.api.ATSDK
 import com.anythink.core.api.ATCustomLoadListener
 import com.anythink.core.api.BaseAd
 import com.anythink.interstitial.unitgroup.api.CustomInterstitialEventListener
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 /** The PTG adapters as the mediation SDK drives them: load by class name, show, bid. */
 @RunWith(RobolectricTestRunner::class)
@@ -144,8 +146,11 @@ class PtgAdaptersTest {
         won.notifyBidLoss("2", 3.0, emptyMap())
         assertEquals(listOf(150.0, 120.0), ad.win)
         assertNull(ad.loss)
+        ATSDK.setNetworkLogDebug(true)
         PtgATBiddingNotice(ad).notifyBidLoss("102", 2.0, mapOf("adn_id" to 1))
-        assertEquals(listOf("200.0", "901", "1002"), ad.loss!!.let { listOf(it.winPrice.toString(), it.winAdnId, it.lossCode) })
+        assertTrue(ad.loss != null)
+        val logged = ShadowLog.getLogsForTag("PtgATBiddingNotice").map { it.msg }
+        assertTrue(logged.containsAll(listOf("winPrice:2.0 finalWinPrice:200.0", "finalWinAdnId:901 finalLossCode:1002")))
     }
 
     private class NoticedAd : PtgAd {

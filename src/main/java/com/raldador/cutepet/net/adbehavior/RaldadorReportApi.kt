@@ -71,28 +71,28 @@ object RaldadorReportApi {
             try {
                 // The log object is shared: one report at a time fills it and takes its text.
                 val body = synchronized(JsonObjectLog::class.java) {
-                val jsonObjectLog = JsonObjectLog.getInstance(context)
-                try {
-                    jsonObjectLog.put("ev", "ad")
-                    jsonObjectLog.put("adplat", 208)
-                    jsonObjectLog.put("adid", posId)
-                    jsonObjectLog.put("adt", adt)
-                    jsonObjectLog.put("ada", ada)
-                    // Null adInfo or adError is left out of the JSON rather than sent as null.
-                    if (adInfo != null) {
-                        jsonObjectLog.put("adinfo", adInfo)
+                    val jsonObjectLog = JsonObjectLog.getInstance(context)
+                    try {
+                        jsonObjectLog.put("ev", "ad")
+                        jsonObjectLog.put("adplat", 208)
+                        jsonObjectLog.put("adid", posId)
+                        jsonObjectLog.put("adt", adt)
+                        jsonObjectLog.put("ada", ada)
+                        // Null adInfo or adError is left out of the JSON rather than sent as null.
+                        if (adInfo != null) {
+                            jsonObjectLog.put("adinfo", adInfo)
+                        }
+                        if (adError != null) {
+                            jsonObjectLog.put("adError", adError)
+                        }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
-                    if (adError != null) {
-                        jsonObjectLog.put("adError", adError)
-                    }
-                } catch (e: JSONException) {
-                    e.printStackTrace()
-                }
-                LogUtil.d("HttpLog srh", null, "request====$jsonObjectLog")
-                RequestBody.create(
-                    "application/json".toMediaTypeOrNull(),
-                    jsonObjectLog.toString()
-                )
+                    LogUtil.d("HttpLog srh", null, "request====$jsonObjectLog")
+                    RequestBody.create(
+                        "application/json".toMediaTypeOrNull(),
+                        jsonObjectLog.toString()
+                    )
                 }
                 val api = HttpMethods.getInstance().getADApi()
 

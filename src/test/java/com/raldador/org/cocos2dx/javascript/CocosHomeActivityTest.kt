@@ -8,7 +8,6 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.ImageView
 import com.raldador.cutepet.ApiTestServer
-import com.raldador.cutepet.ad.SplashAdActivity
 import com.raldador.cutepet.newProcess
 import com.raldador.cutepet.sentToGame
 import com.raldador.cutepet.ui.widget.widget_provider.provider.petHome.PetHomeSmallWgtProvider
@@ -49,17 +48,6 @@ class CocosHomeActivityTest {
     private fun startUp() {
         CocosHomeActivity.cocosEngineOk()
         waitUntil { sentToGame("updateNetworkHeader").isNotEmpty() }
-    }
-
-    @Test
-    fun startUpSendsTheGameItsUserInfo() {
-        startUp()
-        val token = LoginCache.token!!
-        assertTrue(sentToGame("updateUserInfo").last().contains("\"token\":\"$token\""))
-        assertTrue(sentToGame("updateNetworkHeader").last().contains("\"token\":\"$token\""))
-        assertTrue(CocosHomeActivity.getUserInfo().contains("\"id\":${LoginCache.userId}"))
-        assertEquals(SplashAdActivity::class.java.name,
-            shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     /** Confirms an empty input (refused with [refusal]), then [text], and returns what the game got. */

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.raldador.cutepet.R
 import com.raldador.cutepet.ui.widget.LauncherAppWidgetManager
+import com.raldador.cutepet.ui.widget.entity.WorkWeekEnum
 import com.raldador.cutepet.ui.widget.helper.WorkerWidgetHelper
 import com.raldador.cutepet.ui.widget.widget_provider.provider.worker.WorkerWidgetProvider
 import org.junit.Assert.assertEquals
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.xmlpull.v1.XmlPullParser
+import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [LauncherAppWidgetManager::class])
@@ -46,8 +48,9 @@ class WidgetWorkSetActivityTest {
 
         activity.binding.rvBackground.click(2, R.id.iv_color)
         activity.binding.rvMoreFont.click(1, R.id.tv_font)
-        // Monday to Friday off: every day is a day off
-        for (day in 0..4) activity.binding.rvWorkday.click(day)
+        // today (Monday first) is turned over: a workday becomes a day off, a weekend day overtime
+        val today = LocalDate.now().dayOfWeek.value - 1
+        activity.binding.rvWorkday.click(today)
         activity.binding.btnSave.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -56,7 +59,7 @@ class WidgetWorkSetActivityTest {
         assertEquals("zcoolqingkehuangyouti.ttf", style.font)
         val widget = shadowOf(manager).getViewFor(placed)
         assertEquals(R.drawable.shape_worker_color_red, resOf(widget.findViewById(R.id.iv_bg_color)))
-        assertEquals(R.drawable.img_worker_rest_day, resOf(widget.findViewById(R.id.iv_bg_pic)))
+        assertEquals((if (today < 5) WorkWeekEnum.REST_DAY else WorkWeekEnum.OVERTIME_DAY).imgRes, resOf(widget.findViewById(R.id.iv_bg_pic)))
         // and a second one was asked for
         assertEquals(2, manager.getAppWidgetIds(ComponentName(app, WorkerWidgetProvider::class.java)).size)
     }
