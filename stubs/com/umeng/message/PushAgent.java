@@ -1,7 +1,7 @@
-// Stand-in for the Umeng push SDK's PushAgent: its display settings are not kept (no push service
-// runs here), register answers with a device token made once and kept in the app's own storage,
-// and the handlers set here are the ones a delivered message goes to
-// (getMessageHandler().handleMessage(..), getNotificationClickHandler()).
+// Stand-in for the Umeng push SDK's PushAgent: its display settings and click handler are not kept
+// (no push service runs here, and a notification opens the app itself), register answers with a
+// device token made once and kept in the app's own storage, and the message handler set here is the
+// one a delivered message goes to (getMessageHandler().handleMessage(..)).
 package com.umeng.message;
 
 import android.content.Context;
@@ -18,7 +18,6 @@ public class PushAgent {
 
     private Context context;
     private UmengMessageHandler messageHandler = new UmengMessageHandler();
-    private UmengNotificationClickHandler notificationClickHandler = new UmengNotificationClickHandler();
 
     public static synchronized PushAgent getInstance(Context context) {
         if (instance == null) {
@@ -62,10 +61,5 @@ public class PushAgent {
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
-        notificationClickHandler = handler;
-    }
-
-    public UmengNotificationClickHandler getNotificationClickHandler() {
-        return notificationClickHandler;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the TopOn (AnyThink) views the host registers when it lays out a native ad.
+// Stand-in for the TopOn (AnyThink) views the host registers when it lays out a native ad. No host
+// lays one out here, so there are none.
 package com.anythink.nativead.api;
 
 import android.view.View;
@@ -6,14 +7,11 @@ import android.view.View;
 import java.util.List;
 
 public class ATNativePrepareInfo {
-    private List<View> clickViewList;
-    private View closeView;
-
     public List<View> getClickViewList() {
-        return clickViewList;
+        return null;
     }
 
     public View getCloseView() {
-        return closeView;
+        return null;
     }
 }

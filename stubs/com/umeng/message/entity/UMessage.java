@@ -1,5 +1,5 @@
 // Stand-in for the Umeng push SDK's UMessage: a push message read from its raw JSON
-// ({"msg_id", "display_type", "body": {"title", "text", "after_open", "url", "activity"}}).
+// ({"msg_id", "display_type", "body": {"title", "text"}}).
 package com.umeng.message.entity;
 
 import org.json.JSONObject;
@@ -12,9 +12,6 @@ public class UMessage {
     public final String display_type;
     public final String title;
     public final String text;
-    public final String after_open;
-    public final String url;
-    public final String activity;
 
     private final JSONObject raw;
 
@@ -28,9 +25,6 @@ public class UMessage {
         display_type = raw.optString("display_type", "notification");
         title = body.optString("title");
         text = body.optString("text");
-        after_open = body.optString("after_open", "go_app");
-        url = body.optString("url");
-        activity = body.optString("activity");
     }
 
     public JSONObject getRaw() {
