@@ -29,8 +29,8 @@ class LoginActivity : BaseVMActivity<ActivityLoginBinding, LoginVM>() {
     private var mPrivacyDialog: WeakReference<UserPrivacyAgreeDialog>? = null
 
     /**
-     * WeChat auth results come back here as a new intent. An intent without a "code" extra is
-     * ignored, so no toast is shown for it.
+     * WeChat auth results come back here as a new intent. Only a success (ERR_OK) without a
+     * "code" extra is ignored; a cancel, a refusal or an error, which carry no code, show a toast.
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
