@@ -3,6 +3,7 @@ package com.raldador.cutepet
 import com.raldador.cutepet.net.adbehavior.JsonObjectLog
 import com.raldador.cutepet.ui.login.LoginHelper
 import com.raldador.cutepet.umeng.UMengHelper
+import com.raldador.cutepet.user.LoginCache
 import com.umeng.analytics.MobclickAgent
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge
 import org.greenrobot.eventbus.EventBus
@@ -25,6 +26,15 @@ fun newProcess() {
 /** What native has sent to the game's function [fn] so far (NativeCallBack.fn(...)), in order. */
 fun sentToGame(fn: String): List<String> = synchronized(Cocos2dxJavascriptJavaBridge.SCRIPTS) {
     Cocos2dxJavascriptJavaBridge.SCRIPTS.filter { it.startsWith("NativeCallBack.$fn(") }
+}
+
+/**
+ * Whether the game has been sent the network header of the session kept now (it carries the kept
+ * token), as a sign-in or refresh ends; a header left over from an earlier test carries another.
+ */
+fun sentTheKeptSession(): Boolean {
+    val token = LoginCache.getToken() ?: return false
+    return sentToGame("updateNetworkHeader").any { it.contains(token) }
 }
 
 /** Signs a visitor in the app's own way (the device id, then user/login/v2) and waits for it. */

@@ -9,9 +9,10 @@ import com.raldador.cutepet.ApiTestServer
 import com.raldador.cutepet.ad.topon.TopOnAdManager
 import com.raldador.cutepet.base.MyApplication
 import com.raldador.cutepet.bean.AdManager
-import com.raldador.cutepet.bean.ExamineRule
 import com.raldador.cutepet.newProcess
+import com.raldador.cutepet.sentTheKeptSession
 import com.raldador.cutepet.sentToGame
+import com.raldador.cutepet.ui.login.LoginHelper
 import com.raldador.cutepet.utils.Configs
 import com.raldador.cutepet.utils.PrivacyUtil
 import com.raldador.cutepet.waitUntil
@@ -73,7 +74,7 @@ class SplashAdActivityTest {
         Robolectric.buildActivity(CocosHomeActivity::class.java).setup()
         CocosHomeActivity.cocosEngineOk()
         // the game hears of the sign-in after the splash decision was made
-        waitUntil { sentToGame("updateUserInfo").isNotEmpty() }
+        waitUntil { sentTheKeptSession() }
         assertNull(started(SplashAdActivity::class.java))
     }
 
@@ -115,12 +116,22 @@ class SplashAdActivityTest {
     @Test
     fun theIdRuleSuppressesTheReturnInterstitial() {
         server.setOpenIds(7)
-        Configs.getInstance().encode("examineRule", ExamineRule(1, arrayListOf(""), arrayListOf("1.0.0")))
-        assertNoInterstitialAfterTheSplash()
+        // the rule comes with the config, as in the app; a config answer left over from the test
+        // before would write over a rule put straight into the store
+        server.setRule("examineRule", """{"showIdVerify":1,"versions":["1.0.0"],"channels":[""]}""")
+        try {
+            assertNoInterstitialAfterTheSplash { home ->
+                var fetched = false
+                LoginHelper.requestConfig(home, { fetched = true })
+                waitUntil { fetched }
+            }
+        } finally {
+            server.setRule("examineRule", """{"showIdVerify":0,"versions":[],"channels":[]}""")
+        }
     }
 
-    private fun assertNoInterstitialAfterTheSplash() {
-        Robolectric.buildActivity(CocosHomeActivity::class.java).setup()
+    private fun assertNoInterstitialAfterTheSplash(prepare: (CocosHomeActivity) -> Unit = {}) {
+        prepare(Robolectric.buildActivity(CocosHomeActivity::class.java).setup().get())
         val shownBefore = shownAds(returnInterstitial)
         EventBus.getDefault().post(HotScreenAD())
         repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }

@@ -8,6 +8,7 @@ import com.alipay.sdk.app.PayTask
 import com.raldador.cutepet.ApiTestServer
 import com.raldador.cutepet.net.HttpMethods
 import com.raldador.cutepet.newProcess
+import com.raldador.cutepet.sentTheKeptSession
 import com.raldador.cutepet.sentToGame
 import com.raldador.cutepet.user.LoginCache
 import com.raldador.cutepet.utils.PrivacyUtil
@@ -47,7 +48,7 @@ class PayManagerTest {
         PrivacyUtil.saveCacheAgree()
         Robolectric.buildActivity(CocosHomeActivity::class.java).setup()
         CocosHomeActivity.cocosEngineOk()
-        waitUntil { sentToGame("updateNetworkHeader").isNotEmpty() }
+        waitUntil { sentTheKeptSession() }
     }
 
     private fun newOrder(before: Int): String {

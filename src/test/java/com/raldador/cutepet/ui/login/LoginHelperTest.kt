@@ -5,6 +5,7 @@ import com.raldador.cutepet.bean.ExamineRule
 import com.raldador.cutepet.bean.LoginInfo
 import com.raldador.cutepet.bean.User
 import com.raldador.cutepet.newProcess
+import com.raldador.cutepet.sentTheKeptSession
 import com.raldador.cutepet.sentToGame
 import com.raldador.cutepet.user.LoginCache
 import com.raldador.cutepet.utils.ChannelUtil
@@ -42,7 +43,7 @@ class LoginHelperTest {
     fun visitorSignsInOnFirstStartAndIsRefreshedOnTheNext() {
         Configs.getInstance().encode("deviceToken", "push-1")
         val first = start()
-        waitUntil { sentToGame("onGetServerConfig").isNotEmpty() && server.deviceTokens().containsValue("push-1") }
+        waitUntil { sentTheKeptSession() && sentToGame("onGetServerConfig").isNotEmpty() && server.deviceTokens().containsValue("push-1") }
         val token = LoginCache.getToken()!!
         val userId = LoginCache.userId!!
         assertEquals("push-1", server.deviceTokens()[userId.toInt()])
@@ -53,7 +54,7 @@ class LoginHelperTest {
         SCRIPTS.clear()
         LoginCache.init()
         start()
-        waitUntil { sentToGame("updateNetworkHeader").isNotEmpty() }
+        waitUntil { sentTheKeptSession() }
         // user/info answered for the kept token; a new sign-in would have given a new one
         assertEquals(token, LoginCache.getToken())
         assertEquals(userId, LoginCache.userId)
@@ -63,7 +64,7 @@ class LoginHelperTest {
     fun anUnknownTokenOnStartSignsInAgain() {
         LoginCache.saveLogin(LoginInfo(token = "expired", user = User(id = 1)))
         start()
-        waitUntil { sentToGame("updateNetworkHeader").isNotEmpty() }
+        waitUntil { sentTheKeptSession() }
         assertNotEquals("expired", LoginCache.getToken())
         assertTrue(sentToGame("updateUserInfo").last().contains(LoginCache.getToken()!!))
     }
@@ -76,14 +77,16 @@ class LoginHelperTest {
         server.setRule("shopCoinFreeAd", """{"versions":["1.0.0"],"channels":["oppo"]}""")
         server.setRule("examineRule", """{"showIdVerify":1,"versions":["1.0.0"],"channels":["huawei"]}""")
         try {
-            LoginHelper.requestConfig(Robolectric.buildActivity(CocosHomeActivity::class.java).setup().get())
-            waitUntil { sentToGame("onGetServerConfig").isNotEmpty() }
+            var fetched = false
+            LoginHelper.requestConfig(Robolectric.buildActivity(CocosHomeActivity::class.java).setup().get(), { fetched = true })
+            waitUntil { fetched }
         } finally {
             server.setRule("isAllowUserBuy", """{"versions":[],"channels":[]}""")
             server.setRule("shopCoinFreeAd", """{"versions":[],"channels":[]}""")
             server.setRule("examineRule", """{"showIdVerify":0,"versions":[],"channels":[]}""")
         }
-        assertTrue(sentToGame("onGetServerConfig").last().contains("{\"shopFreeCoinAd\":true,\"isAllowUserBuy\":false}"))
+        // a config message left over from an earlier test may come before or after this one
+        assertTrue(sentToGame("onGetServerConfig").any { it.contains("{\"shopFreeCoinAd\":true,\"isAllowUserBuy\":false}") })
         assertEquals(1, Configs.getInstance().decodeParcelable("examineRule", ExamineRule::class.java)?.showIdVerify)
     }
 }

@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import com.raldador.cutepet.ApiTestServer
 import com.raldador.cutepet.newProcess
+import com.raldador.cutepet.sentTheKeptSession
 import com.raldador.cutepet.sentToGame
 import com.raldador.cutepet.ui.widget.widget_provider.provider.petHome.PetHomeSmallWgtProvider
 import com.raldador.cutepet.user.LoginCache
@@ -47,7 +48,7 @@ class CocosHomeActivityTest {
 
     private fun startUp() {
         CocosHomeActivity.cocosEngineOk()
-        waitUntil { sentToGame("updateNetworkHeader").isNotEmpty() }
+        waitUntil { sentTheKeptSession() }
     }
 
     /** Confirms an empty input (refused with [refusal]), then [text], and returns what the game got. */
