@@ -1,5 +1,6 @@
 package com.raldador.cutepet.ad
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -8,12 +9,10 @@ import com.anythink.core.api.AdError
 import com.raldador.cutepet.ApiTestServer
 import com.raldador.cutepet.ad.topon.TopOnAdManager
 import com.raldador.cutepet.base.MyApplication
-import com.raldador.cutepet.bean.AdManager
 import com.raldador.cutepet.newProcess
 import com.raldador.cutepet.sentTheKeptSession
 import com.raldador.cutepet.sentToGame
 import com.raldador.cutepet.ui.login.LoginHelper
-import com.raldador.cutepet.utils.Configs
 import com.raldador.cutepet.utils.PrivacyUtil
 import com.raldador.cutepet.waitUntil
 import com.raldador.org.cocos2dx.javascript.CocosHomeActivity
@@ -78,9 +77,24 @@ class SplashAdActivityTest {
         assertNull(started(SplashAdActivity::class.java))
     }
 
+    /**
+     * Fetches the config as the app does, so the store holds the stand-in's rules; a config answer
+     * left over from the test before would write over a value put straight into the store.
+     */
+    private fun fetchConfig(activity: Activity) {
+        var fetched = false
+        LoginHelper.requestConfig(activity, { fetched = true })
+        waitUntil { fetched }
+    }
+
     @Test
     fun splashWithNoAdClosesWhenTheTimerRunsOut() {
-        Configs.getInstance().encode("adManager", AdManager(null, null, false, null, 1, 1))
+        server.setRule("adManager", """{"versions":[],"channels":[],"coldWaitSeconds":1,"splashWaitShowSeconds":1}""")
+        try {
+            fetchConfig(Robolectric.buildActivity(CocosHomeActivity::class.java).setup().get())
+        } finally {
+            server.setRule("adManager", "{\"versions\":[],\"channels\":[]}")
+        }
         ATSDK.nextLoadError = AdError("4001", "no fill", "", "")
         val splash = Robolectric.buildActivity(SplashAdActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -116,15 +130,9 @@ class SplashAdActivityTest {
     @Test
     fun theIdRuleSuppressesTheReturnInterstitial() {
         server.setOpenIds(7)
-        // the rule comes with the config, as in the app; a config answer left over from the test
-        // before would write over a rule put straight into the store
         server.setRule("examineRule", """{"showIdVerify":1,"versions":["1.0.0"],"channels":[""]}""")
         try {
-            assertNoInterstitialAfterTheSplash { home ->
-                var fetched = false
-                LoginHelper.requestConfig(home, { fetched = true })
-                waitUntil { fetched }
-            }
+            assertNoInterstitialAfterTheSplash { home -> fetchConfig(home) }
         } finally {
             server.setRule("examineRule", """{"showIdVerify":0,"versions":[],"channels":[]}""")
         }
