@@ -11,12 +11,13 @@ import com.raldador.cutepet.ad.topon.TopOnAdManager
 import com.raldador.cutepet.base.MyApplication
 import com.raldador.cutepet.newProcess
 import com.raldador.cutepet.sentTheKeptSession
-import com.raldador.cutepet.sentToGame
 import com.raldador.cutepet.ui.login.LoginHelper
+import com.raldador.cutepet.user.LoginCache
 import com.raldador.cutepet.utils.PrivacyUtil
 import com.raldador.cutepet.waitUntil
 import com.raldador.org.cocos2dx.javascript.CocosHomeActivity
 import com.raldador.org.cocos2dx.javascript.event.HotScreenAD
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge.SCRIPTS
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -65,6 +66,7 @@ class SplashAdActivityTest {
         assertEquals(1, splash.binding.mSplashContainer.childCount)
         assertEquals(View.VISIBLE, splash.binding.adLayout.visibility)
         waitUntil { shownAds(TopOnAdManager.splashId) > shownBefore }
+        waitUntil { theSignInsConfigCameBack() }
     }
 
     @Test
@@ -73,8 +75,20 @@ class SplashAdActivityTest {
         Robolectric.buildActivity(CocosHomeActivity::class.java).setup()
         CocosHomeActivity.cocosEngineOk()
         // the game hears of the sign-in after the splash decision was made
-        waitUntil { sentTheKeptSession() }
+        waitUntil { theSignInsConfigCameBack() }
         assertNull(started(SplashAdActivity::class.java))
+    }
+
+    /**
+     * Whether the config that the sign-in asks for, once the game has the kept session's header,
+     * has come back. A test that starts the home screen waits for it, so that this answer does
+     * not write its rules into the store of the next test.
+     */
+    private fun theSignInsConfigCameBack(): Boolean {
+        if (!sentTheKeptSession()) return false
+        val scripts = synchronized(SCRIPTS) { SCRIPTS.toList() }
+        val header = scripts.indexOfLast { it.startsWith("NativeCallBack.updateNetworkHeader(") && it.contains(LoginCache.getToken()!!) }
+        return scripts.drop(header + 1).any { it.startsWith("NativeCallBack.onGetServerConfig(") }
     }
 
     /**
