@@ -1,5 +1,6 @@
 package com.raldador.cutepet
 
+import android.app.Activity
 import com.raldador.cutepet.net.adbehavior.JsonObjectLog
 import com.raldador.cutepet.ui.login.LoginHelper
 import com.raldador.cutepet.umeng.UMengHelper
@@ -35,6 +36,16 @@ fun sentToGame(fn: String): List<String> = synchronized(Cocos2dxJavascriptJavaBr
 fun sentTheKeptSession(): Boolean {
     val token = LoginCache.getToken() ?: return false
     return sentToGame("updateNetworkHeader").any { it.contains(token) }
+}
+
+/**
+ * Fetches the config as the app does, so the store holds the stand-in's rules; a config answer
+ * left over from the test before would write over a value put straight into the store.
+ */
+fun fetchConfig(activity: Activity) {
+    var fetched = false
+    LoginHelper.requestConfig(activity, { fetched = true })
+    waitUntil { fetched }
 }
 
 /** Signs a visitor in the app's own way (the device id, then user/login/v2) and waits for it. */

@@ -1,6 +1,5 @@
 package com.raldador.cutepet.ad
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -9,9 +8,8 @@ import com.anythink.core.api.AdError
 import com.raldador.cutepet.ApiTestServer
 import com.raldador.cutepet.ad.topon.TopOnAdManager
 import com.raldador.cutepet.base.MyApplication
+import com.raldador.cutepet.fetchConfig
 import com.raldador.cutepet.newProcess
-import com.raldador.cutepet.sentTheKeptSession
-import com.raldador.cutepet.ui.login.LoginHelper
 import com.raldador.cutepet.user.LoginCache
 import com.raldador.cutepet.utils.PrivacyUtil
 import com.raldador.cutepet.waitUntil
@@ -85,20 +83,10 @@ class SplashAdActivityTest {
      * not write its rules into the store of the next test.
      */
     private fun theSignInsConfigCameBack(): Boolean {
-        if (!sentTheKeptSession()) return false
+        val token = LoginCache.getToken() ?: return false
         val scripts = synchronized(SCRIPTS) { SCRIPTS.toList() }
-        val header = scripts.indexOfLast { it.startsWith("NativeCallBack.updateNetworkHeader(") && it.contains(LoginCache.getToken()!!) }
-        return scripts.drop(header + 1).any { it.startsWith("NativeCallBack.onGetServerConfig(") }
-    }
-
-    /**
-     * Fetches the config as the app does, so the store holds the stand-in's rules; a config answer
-     * left over from the test before would write over a value put straight into the store.
-     */
-    private fun fetchConfig(activity: Activity) {
-        var fetched = false
-        LoginHelper.requestConfig(activity, { fetched = true })
-        waitUntil { fetched }
+        val header = scripts.indexOfLast { it.startsWith("NativeCallBack.updateNetworkHeader(") && it.contains(token) }
+        return header >= 0 && scripts.drop(header + 1).any { it.startsWith("NativeCallBack.onGetServerConfig(") }
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.raldador.cutepet.ApiTestServer
 import com.raldador.cutepet.bean.ExamineRule
 import com.raldador.cutepet.bean.LoginInfo
 import com.raldador.cutepet.bean.User
+import com.raldador.cutepet.fetchConfig
 import com.raldador.cutepet.newProcess
 import com.raldador.cutepet.sentTheKeptSession
 import com.raldador.cutepet.sentToGame
@@ -77,9 +78,7 @@ class LoginHelperTest {
         server.setRule("shopCoinFreeAd", """{"versions":["1.0.0"],"channels":["oppo"]}""")
         server.setRule("examineRule", """{"showIdVerify":1,"versions":["1.0.0"],"channels":["huawei"]}""")
         try {
-            var fetched = false
-            LoginHelper.requestConfig(Robolectric.buildActivity(CocosHomeActivity::class.java).setup().get(), { fetched = true })
-            waitUntil { fetched }
+            fetchConfig(Robolectric.buildActivity(CocosHomeActivity::class.java).setup().get())
         } finally {
             server.setRule("isAllowUserBuy", """{"versions":[],"channels":[]}""")
             server.setRule("shopCoinFreeAd", """{"versions":[],"channels":[]}""")
