@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Handler
 import android.os.Vibrator
 import android.text.TextUtils
@@ -311,9 +312,13 @@ class WebActivity : BaseVMActivity<ActivityWebBinding, WebVM>() {
         wv.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
+                // the tokens go only to pages of the app's own server
+                val page = Uri.parse(url)
+                val server = Uri.parse(appServerUrl())
+                val own = page.scheme == server.scheme && page.host == server.host && page.port == server.port
                 val jsCode = "javascript:(function(){window.appServerUrl=\"" + appServerUrl() + "\";" +
-                        "window.accessToken=\"" + accessToken + "\";" +
-                        "window.refreshToken=\"" + refreshToken + "\";" +
+                        "window.accessToken=\"" + (if (own) accessToken else "") + "\";" +
+                        "window.refreshToken=\"" + (if (own) refreshToken else "") + "\";" +
                         "window.appType=\"" + appType + "\";" +
                         "window.appVersion=\"" + appVersion + "\";" +
                         "})()"
@@ -321,13 +326,13 @@ class WebActivity : BaseVMActivity<ActivityWebBinding, WebVM>() {
             }
         }
         wv.webChromeClient = MyWebChromeClient(this)
-        // enable universal access from file URLs through reflection
+        // keep universal access from file URLs off through reflection
         try {
             val clazz: Class<*>? = wv.settings.javaClass
             val method = clazz?.getMethod(
                 "setAllowUniversalAccessFromFileURLs", Boolean::class.javaPrimitiveType
             )
-            method?.invoke(wv.settings, true)
+            method?.invoke(wv.settings, false)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -15,6 +15,7 @@ import com.raldador.org.cocos2dx.javascript.CocosHomeActivity
 import com.tencent.mmkv.MMKV
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -56,6 +57,11 @@ class WebActivityTest {
         assertTrue(injected.contains("window.appServerUrl=\"${server.url()}cat-gather/\""))
         assertTrue(injected.contains("window.accessToken=\"at-1\";window.refreshToken=\"rt-1\""))
         assertTrue(injected.contains("window.appType=\"54\";window.appVersion=\"1.0.0\""))
+
+        // a page of another origin gets no tokens, and file pages reach no other origin
+        page.webViewClient.onPageFinished(web.getWebView()!!, "https://elsewhere.invalid/index.html")
+        assertTrue(page.lastLoadedUrl.contains("window.accessToken=\"\";window.refreshToken=\"\""))
+        assertFalse(web.getWebView()!!.settings.allowUniversalAccessFromFileURLs)
     }
 
     @Test
