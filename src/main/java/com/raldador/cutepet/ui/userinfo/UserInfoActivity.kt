@@ -494,6 +494,17 @@ class UserInfoActivity : BaseVMActivity<ActivityUserInfoBinding, UserInfoVM>() {
         }
     }
 
+    // The camera app may outlive this process, so the photo's Uri is kept with the state.
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::photoUri.isInitialized) outState.putParcelable("photoUri", photoUri)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        savedInstanceState.getParcelable<Uri>("photoUri")?.let { photoUri = it }
+    }
+
     override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<out String>,

@@ -1,5 +1,6 @@
 package com.raldador.cutepet.ui.userinfo
 
+import android.Manifest
 import android.app.Activity
 import com.raldador.cutepet.newProcess
 import com.raldador.cutepet.signInVisitor
@@ -11,6 +12,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.raldador.cutepet.ApiTestServer
@@ -45,6 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 @RunWith(RobolectricTestRunner::class)
 class UserInfoActivityTest {
@@ -132,6 +135,23 @@ class UserInfoActivityTest {
             "${ReflectionHelpers.getField<Any>(shown, "primary")}".contains(LoginCache.headUrl!!) &&
                 "${ReflectionHelpers.getField<Any>(shown, "primaryState")}" == "SUCCESS"
         }
+    }
+
+    @Test
+    fun aPhotoTakenWhileTheProcessDiedIsStillCropped() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val first = Robolectric.buildActivity(UserInfoActivity::class.java).setup()
+        first.get().binding.ivHeadIcon.performClick()
+        dialog<AlbumDialog>(first.get()).binding.tvCamera.performClick()
+        val camera = shadowOf(first.get()).nextStartedActivityForResult
+        // the system recreates the screen from its kept state, then hands it the camera's answer
+        val state = Bundle().also { first.saveInstanceState(it) }
+        val screen = Robolectric.buildActivity(UserInfoActivity::class.java).setup(state).get()
+        ReflectionHelpers.callInstanceMethod<Unit>(screen, "onActivityResult",
+            ClassParameter.from(Int::class.java, camera.requestCode),
+            ClassParameter.from(Int::class.java, Activity.RESULT_OK),
+            ClassParameter.from(Intent::class.java, null))
+        assertEquals(UCropActivity::class.java.name, shadowOf(screen).nextStartedActivityForResult.intent.component!!.className)
     }
 
     @Test
