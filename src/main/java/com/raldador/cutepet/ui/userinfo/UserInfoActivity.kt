@@ -454,9 +454,10 @@ class UserInfoActivity : BaseVMActivity<ActivityUserInfoBinding, UserInfoVM>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only RESULT_OK results reach the branches below, including the QQ callback in else; a
-        // crop error comes back under its result code.
-        if (resultCode != RESULT_OK && resultCode != UCrop.RESULT_ERROR) {
+        // Only RESULT_OK results reach this screen's own branches below, and a crop error comes
+        // back under its result code; every result reaches the QQ callback in else.
+        if (resultCode != RESULT_OK && resultCode != UCrop.RESULT_ERROR &&
+            requestCode in arrayOf(REQUEST_CODE_ALBUM, REQUEST_CODE_CAMERA, UCrop.REQUEST_CROP)) {
             return
         }
         when (if (resultCode == UCrop.RESULT_ERROR) resultCode else requestCode) {
