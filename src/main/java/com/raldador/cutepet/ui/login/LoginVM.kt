@@ -10,6 +10,7 @@ import com.raldador.cutepet.net.HttpMethods
 import com.raldador.cutepet.umeng.UMengHelper
 import com.raldador.cutepet.user.LoginCache
 import com.raldador.cutepet.utils.Configs
+import com.raldador.cutepet.utils.DeviceUtil
 import com.raldador.cutepet.utils.ToastUtils
 import com.raldador.org.cocos2dx.javascript.event.CocosEventBus
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -250,9 +251,8 @@ class LoginVM : BaseViewModel() {
         // onComplete to choose bind or login; a later call overwrites it.
         isBindQQ = isBind
         val mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", activity)
-        // True both when createInstance returned null and when isSessionValid is true, so login is
-        // only started when isSessionValid is false.
-        val isQQNotInstall = mTencent?.isSessionValid != false
+        // Login is only started when the QQ client is installed.
+        val isQQNotInstall = !DeviceUtil.isQQInstall()
         if (isQQNotInstall) {
             ToastUtils.show("您还没有安装QQ")
             return

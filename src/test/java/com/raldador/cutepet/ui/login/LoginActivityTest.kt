@@ -1,5 +1,6 @@
 package com.raldador.cutepet.ui.login
 
+import android.content.pm.PackageInfo
 import com.raldador.cutepet.newProcess
 import com.raldador.cutepet.signInVisitor
 import com.raldador.cutepet.net.HttpMethods
@@ -22,6 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +58,17 @@ class LoginActivityTest {
     }
 
     @Test
+    fun withoutTheQQClientTheUserIsToldSo() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.binding.privacySelectImg.performClick()
+        login.binding.btnQq.performClick()
+        assertEquals("您还没有安装QQ", ShadowToast.getTextOfLatestToast())
+        assertEquals(visitorId, LoginCache.userId)
+    }
+
+    @Test
     fun qqSignInWaitsForTheAgreement() {
+        installQQ()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 
         login.binding.btnQq.performClick()
@@ -75,6 +88,9 @@ class LoginActivityTest {
         assertTrue(LoginCache.isBindQQ())
         assertEquals(LoginCache.userId, serverUserId())
     }
+
+    private fun installQQ() = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        .installPackage(PackageInfo().apply { packageName = "com.tencent.mobileqq" })
 
     private fun agreeDialog(login: LoginActivity) =
         login.supportFragmentManager.fragments.filterIsInstance<UserPrivacyAgreeDialog>().firstOrNull()

@@ -7,6 +7,7 @@ import com.raldador.cutepet.signInVisitor
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -165,6 +166,7 @@ class UserInfoActivityTest {
 
     @Test
     fun aBoundAccountSignsOutLocally() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mobileqq" })
         val screen = start()
         assertEquals(View.INVISIBLE, screen.binding.btnLoginOut.visibility)
 
