@@ -34,11 +34,8 @@ class UMengShareHelper {
             }
 
             override fun onError(share_media: SHARE_MEDIA, throwable: Throwable) {
-                // Only errors whose message contains "2004" are reported; any other error posts no
-                // result.
-                if (throwable.message?.contains("2004") == true){
-                    EventBus.getDefault().post(CocosEventBus().apply { shareResult = ShareResult(-1, "分享失败") })
-                }
+                // Every error is reported, so the game always learns that the share ended.
+                EventBus.getDefault().post(CocosEventBus().apply { shareResult = ShareResult(-1, "分享失败") })
             }
 
             override fun onCancel(share_media: SHARE_MEDIA) {
