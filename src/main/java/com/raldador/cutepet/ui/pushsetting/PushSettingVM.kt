@@ -4,6 +4,7 @@ import com.raldador.cutepet.base.BaseViewModel
 import com.raldador.cutepet.net.Api
 import com.raldador.cutepet.net.HttpMethods
 import com.raldador.cutepet.user.LoginCache
+import com.raldador.cutepet.utils.ThreadUtils
 import com.raldador.cutepet.utils.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,11 +43,12 @@ class PushSettingVM : BaseViewModel() {
 
                 val body: RequestBody =
                     json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                // Any network or parsing failure is caught below and ignored, with no feedback to
-                // the user.
+                // A rejected save, or any network or parsing failure caught below, is told to the
+                // user.
                 val result = mApi.saveSetting(body)
-                result.isOk()
+                if (!result.isOk()) ThreadUtils.runOnUIThread { ToastUtils.show("保存失败") }
             } catch (ignored: Exception) {
+                ThreadUtils.runOnUIThread { ToastUtils.show("保存失败") }
             }
         }
     }
