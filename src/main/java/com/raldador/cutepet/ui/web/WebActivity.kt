@@ -366,6 +366,11 @@ class WebActivity : BaseVMActivity<ActivityWebBinding, WebVM>() {
                     isLoadAd = false
                 }
 
+                // a video that failed to load leaves the next one free to play
+                override fun onError(adErrorInfo: String?, code: String?, msg: String?) {
+                    isLoadAd = false
+                }
+
                 override fun onAdClick() {
                 }
 
@@ -394,6 +399,10 @@ class WebActivity : BaseVMActivity<ActivityWebBinding, WebVM>() {
                 }
 
                 override fun onAdSkip() {
+                    isLoadAd = false
+                }
+
+                override fun onError(adErrorInfo: String?, code: String?, msg: String?) {
                     isLoadAd = false
                 }
 

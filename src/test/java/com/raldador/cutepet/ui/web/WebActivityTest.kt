@@ -71,6 +71,11 @@ class WebActivityTest {
         assertEquals(View.VISIBLE, web.binding.dialogLayout.visibility)
         assertEquals("x20金币", web.binding.textSum.text.toString())
 
+        // a video that fails to load does not hold back the next one
+        ATSDK.nextLoadError = AdError("4001", "no fill", "", "")
+        web.playAd2(2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(ATSDK.nextLoadError)
         web.binding.rewardDouble.performClick()
         waitUntil { page.lastLoadedUrl == "javascript:qg.rewardCallback(1)" }
         assertEquals(40L, server.coins(LoginCache.userId!!.toInt()))
