@@ -191,7 +191,7 @@ class CocosBizHelper(private val cocosHomeActivity: CocosHomeActivity) : ICocosB
         startSplashAdIfNeed()
         prepareDataAfterPrivacy()
         CoroutineScope(Dispatchers.IO).launch {
-            val result = HttpMethods.getInstance().api.getUmData()
+            val result = try { HttpMethods.getInstance().api.getUmData() } catch (e: Exception) { return@launch }
             if (result.isOk && result.info != null) {
                 val data = result.info as UmData
                 // The test event is sent only when category is non-null and non-empty.
@@ -730,7 +730,7 @@ class CocosBizHelper(private val cocosHomeActivity: CocosHomeActivity) : ICocosB
         val mediaType: MediaType? = "application/json; charset=utf-8".toMediaTypeOrNull()
         val requestBody: RequestBody = "{}".toRequestBody(mediaType)
         CoroutineScope(Dispatchers.IO).launch {
-            val res = HttpMethods.getInstance().api.openList(requestBody)
+            val res = try { HttpMethods.getInstance().api.openList(requestBody) } catch (e: Exception) { return@launch }
             if (res.isOk) {
                 val info = res.info
                 if (info!=null && info.openVos!=null && info.openVos!!.isNotEmpty()){

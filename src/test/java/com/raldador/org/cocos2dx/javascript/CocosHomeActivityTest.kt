@@ -8,6 +8,7 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.ImageView
 import com.raldador.cutepet.ApiTestServer
+import com.raldador.cutepet.ad.SplashAdActivity
 import com.raldador.cutepet.newProcess
 import com.raldador.cutepet.sentTheKeptSession
 import com.raldador.cutepet.sentToGame
@@ -16,6 +17,8 @@ import com.raldador.cutepet.user.LoginCache
 import com.raldador.cutepet.utils.Configs
 import com.raldador.cutepet.utils.PrivacyUtil
 import com.raldador.cutepet.waitUntil
+import com.raldador.org.cocos2dx.javascript.event.HotScreenAD
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -27,6 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import java.net.URI
+import java.util.Collections
 
 @RunWith(RobolectricTestRunner::class)
 class CocosHomeActivityTest {
@@ -109,5 +114,27 @@ class CocosHomeActivityTest {
         controller.pause().resume()
         Thread.sleep(500)
         assertEquals(before + 1, ApiTestServer.server.taskRequests())
+    }
+
+    @Test
+    fun offlineStartAndInterstitialListDoNotCrash() {
+        val server = ApiTestServer.server
+        val port = URI(server.url()).port
+        val crashes = Collections.synchronizedList(mutableListOf<Throwable>())
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        server.stop()
+        try {
+            // the config fails, so the engine starts at once: the splash ad, then its IO request
+            CocosHomeActivity.cocosEngineOk()
+            waitUntil { generateSequence { shadowOf(activity).nextStartedActivity }
+                .any { it.component?.className == SplashAdActivity::class.java.name } }
+            EventBus.getDefault().post(HotScreenAD())
+            repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        } finally {
+            server.start(port)
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), crashes.toList())
     }
 }
