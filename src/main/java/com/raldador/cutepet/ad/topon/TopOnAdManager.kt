@@ -291,7 +291,7 @@ object TopOnAdManager {
             }
 
             override fun onNoAdError(adError: AdError) {
-                RaldadorReportApi.eventReport(activity, "s", "e", splashId,toponAdErrorInfoToString(adError))
+                RaldadorReportApi.eventReport(activity, "s", "e", if(isHot) hotSplashId else splashId,toponAdErrorInfoToString(adError))
                 Log.e("yumi","开屏错误 ====>> "+toponAdErrorInfoToString(adError))
                 log("onNoAdError adError=$adError")
                 adListener?.onError(adError.toString(),
@@ -299,20 +299,20 @@ object TopOnAdManager {
             }
 
             override fun onAdShow(entity: ATAdInfo) {
-                RaldadorReportApi.eventReport2(activity, "s", "o", splashId,toponAdInfoToString(entity))
+                RaldadorReportApi.eventReport2(activity, "s", "o", if(isHot) hotSplashId else splashId,toponAdInfoToString(entity))
                 log("onAdShow isTimeout=$entity")
                 adListener?.onAdShow(entity.toString())
             }
 
             override fun onAdClick(adInfo: ATAdInfo?) {
-                RaldadorReportApi.eventReport(activity, "s", "d", splashId)
+                RaldadorReportApi.eventReport(activity, "s", "d", if(isHot) hotSplashId else splashId)
                 log("onAdClick p0=$adInfo")
                 adListener?.onAdClick()
 
             }
 
             override fun onAdDismiss(entity: ATAdInfo?, extraInfo: ATSplashAdExtraInfo?) {
-                RaldadorReportApi.eventReport(activity, "s", "f", splashId)
+                RaldadorReportApi.eventReport(activity, "s", "f", if(isHot) hotSplashId else splashId)
                 log("onAdDismiss entity=$entity")
                 adListener?.onAdClose()
             }
