@@ -41,7 +41,7 @@ class AppBackTrack {
             if (trackComplete()) {
                 return
             }
-            curEventTrack = track
+            curEventTrack = maxOf(curEventTrack, track)
         }
 
         /**
