@@ -342,7 +342,9 @@ public class CocosHomeActivity extends AppActivity {
             dismissLoadingDialog();
             loadingDialog = new LoadingAlertDialog(this);
             loadingDialog.show();
-            // Timeout of 10 * 1000 = 10000 ms, after which MyHandler closes the dialog.
+            // Timeout of 10 * 1000 = 10000 ms, after which MyHandler closes the dialog. A timeout left
+            // by an earlier show is removed first, so it cannot close this dialog early.
+            handler.removeMessages(LoadingTimeOut);
             handler.sendEmptyMessageDelayed(LoadingTimeOut, 10 * 1000);
         });
     }
