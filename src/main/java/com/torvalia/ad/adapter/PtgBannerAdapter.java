@@ -89,7 +89,7 @@ public class PtgBannerAdapter extends CustomBannerAdapter {
         }
         // A payload is the cacheId handed out with a won bid. It holds an ad object that startLoad
         // stored, so that ad is reused instead of loaded again.
-        if (serviceExtras.containsKey("payload")) {
+        if (!TextUtils.isEmpty((String) serviceExtras.get("payload"))) {
             String cache = (String) serviceExtras.get("payload");
             if (!TextUtils.isEmpty(cache)) {
                 // The pop removes the entry, so each cached ad can be taken only once. A second

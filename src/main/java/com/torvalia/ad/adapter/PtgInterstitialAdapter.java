@@ -124,7 +124,7 @@ public class PtgInterstitialAdapter extends CustomInterstitialAdapter {
 
         // A payload is the cacheId from a won bid. popBidAdObject removes the entry, so it can be
         // used only once.
-        if (serviceExtras.containsKey("payload")) {
+        if (!TextUtils.isEmpty((String) serviceExtras.get("payload"))) {
             String cache = (String) serviceExtras.get("payload");
             if (!TextUtils.isEmpty(cache)) {
                 Object object = PtgInitManager.getInstance().popBidAdObject(cache);

@@ -266,10 +266,10 @@ public class PtgNativeAd extends CustomNativeAd {
             if (isSelfRender) {
                 return mAdModel.getMediaView();
             } else {
-                // The express view is added only while it has no parent. If it is attached
-                // elsewhere, null is returned. removeAllViews keeps the container to at most one
-                // child.
-                if (mAdModel.getExpressAdView() != null && mAdModel.getExpressAdView().getParent() == null) {
+                // The express view is added while it has no parent or sits in this container already.
+                // If it is attached elsewhere, null is returned. removeAllViews keeps the container
+                // to at most one child.
+                if (mAdModel.getExpressAdView() != null && (mAdModel.getExpressAdView().getParent() == null || mAdModel.getExpressAdView().getParent() == mFrameLayout)) {
                     mFrameLayout.removeAllViews();
                     mFrameLayout.addView(mAdModel.getExpressAdView());
                     return mFrameLayout;

@@ -97,7 +97,7 @@ public class PtgNativeAdapter extends CustomNativeAdapter {
         }
 
         // 竞价类型广告
-        if (serverExtra.containsKey("payload")) {
+        if (!TextUtils.isEmpty((String) serverExtra.get("payload"))) {
             String payload = (String) serverExtra.get("payload");
             if (!TextUtils.isEmpty(payload)) {
                 Object object = PtgInitManager.getInstance().popBidAdObject(payload);

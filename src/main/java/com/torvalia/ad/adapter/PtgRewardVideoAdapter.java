@@ -174,7 +174,7 @@ public class PtgRewardVideoAdapter extends CustomRewardVideoAdapter {
 
         // If a payload is present, this load follows a won bid. The ad is then taken from the bid
         // cache rather than requested again.
-        if (serverExtra.containsKey("payload")) {
+        if (!TextUtils.isEmpty((String) serverExtra.get("payload"))) {
             String tId = (String) serverExtra.get("payload");
             //竞价广告，则这里的逻辑 不需要进行加载 ，只需要获取缓存起来的广告对象 tid 仅作为从缓存中获取对象的入参存在
             if (!TextUtils.isEmpty(tId)) {
