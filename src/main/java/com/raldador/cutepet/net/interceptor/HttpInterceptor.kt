@@ -86,7 +86,7 @@ class HttpInterceptor : Interceptor {
             .addHeader("channel", ChannelUtil.getChannel())
         val isMultipart = requestBody?.contentType()?.type?.contains("multipart") ?: false
         // header() replaces any Content-Type already set, unlike the addHeader calls above.
-        val request1 = newBuilder.header("Content-Type", if (isMultipart) "multipart/form-data" else "application/json charset=utf-8").build()
+        val request1 = newBuilder.header("Content-Type", if (isMultipart) "multipart/form-data" else "application/json; charset=utf-8").build()
         var headersString = ""
         try {
             for (name in request1.headers.names()) {
