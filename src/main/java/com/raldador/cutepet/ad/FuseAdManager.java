@@ -440,7 +440,7 @@ public class FuseAdManager {
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
-                // If the ad is null or not ready, nothing is shown and no listener method runs.
+                // If the ad is null or not ready, nothing is shown and the listener gets an error.
                 if (ttFullScreenVideoAd != null && ttFullScreenVideoAd.getMediationManager().isReady()) {
                     ttFullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 
@@ -488,6 +488,8 @@ public class FuseAdManager {
                         }
                     });
                     ttFullScreenVideoAd.showFullScreenVideoAd(act_);
+                } else if (adListener != null) {
+                    adListener.onError(gromoreAdErrorInfoToString(-4, "ad not ready"), String.valueOf(-4), "ad not ready");
                 }
             }
 
@@ -597,6 +599,8 @@ public class FuseAdManager {
                         }
                     });
                     ttRewardVideoAd.showRewardVideoAd(act_);
+                } else if (adListener != null) {
+                    adListener.onError(gromoreAdErrorInfoToString(-4, "ad not ready"), String.valueOf(-4), "ad not ready");
                 }
             }
 
@@ -720,8 +724,8 @@ public class FuseAdManager {
     private void insertADAppActivity(@NonNull Activity act_, @Nullable AdListener adListener, @NonNull String posID) {
 
         Log.e("yumi", "insertADAppActivity ->> start");
-        // Interstitial events are reported under the same kind letter "s" as splash.
-        RaldadorReportApi.INSTANCE.eventReport(act_, "s", "r", posID);
+        // Interstitial events are reported under the interstitial kind letter "i".
+        RaldadorReportApi.INSTANCE.eventReport(act_, "i", "r", posID);
         try {
             // The orientation request is made only above API level 26. Any exception from it is
             // printed, so the ad request still goes ahead.
@@ -737,6 +741,7 @@ public class FuseAdManager {
         int statusBarHeight = act_.getResources().getDimensionPixelSize(statusBarId);
         int naviBarHeight = getNavigationBarHeight(act_);
 
+        final ATInterstitial interstitialAd = new ATInterstitial(act_, posID);
         ATInterstitialListener interstitialListener = new ATInterstitialListener() {
             @Override
             public void onInterstitialAdLoaded() {
@@ -745,16 +750,15 @@ public class FuseAdManager {
                     // embed.
                     adListener.onLoadSuccess(null);
                 }
-                // The callback reads the field rather than a local, so it shows whichever
-                // ATInterstitial this method created most recently. A second call before this load
-                // finishes replaces the instance that gets shown.
-                mInterstitialAd.show(act_);
+                // The callback shows the ATInterstitial of its own call, on that call's activity,
+                // even when a later call has replaced the field.
+                interstitialAd.show(act_);
 
             }
 
             @Override
             public void onInterstitialAdLoadFail(AdError adError) {
-                RaldadorReportApi.INSTANCE.eventReport(act_, "s", "e", posID, toponAdErrorInfoToString(adError));
+                RaldadorReportApi.INSTANCE.eventReport(act_, "i", "e", posID, toponAdErrorInfoToString(adError));
                 Log.e("yumi", "插屏错误: " + adError.getDesc() + " \n code: " + adError.getCode() + "\n 平台MSG：" + adError.getPlatformMSG());
                 if (adListener != null) {
                     // TopOn's error code is already a String, so it goes to the listener without
@@ -768,7 +772,7 @@ public class FuseAdManager {
             public void onInterstitialAdClicked(ATAdInfo atAdInfo) {
                 Log.d("yumi", "onAdClick");
 
-                RaldadorReportApi.INSTANCE.eventReport(act_, "s", "d", posID);
+                RaldadorReportApi.INSTANCE.eventReport(act_, "i", "d", posID);
                 if (adListener != null) {
                     adListener.onAdClick();
                 }
@@ -776,7 +780,7 @@ public class FuseAdManager {
 
             @Override
             public void onInterstitialAdShow(ATAdInfo atAdInfo) {
-                RaldadorReportApi.INSTANCE.eventReport2(act_, "s", "o", posID, TopOnAdManager.INSTANCE.toponAdInfoToString(atAdInfo));
+                RaldadorReportApi.INSTANCE.eventReport2(act_, "i", "o", posID, TopOnAdManager.INSTANCE.toponAdInfoToString(atAdInfo));
                 if (adListener != null) {
                     adListener.onAdShow(TopOnAdManager.INSTANCE.toponAdInfoToString(atAdInfo));
                 }
@@ -785,7 +789,7 @@ public class FuseAdManager {
             @Override
             public void onInterstitialAdClose(ATAdInfo atAdInfo) {
                 Log.d("yumi", "onAdDismiss");
-                RaldadorReportApi.INSTANCE.eventReport(act_, "s", "f", posID);
+                RaldadorReportApi.INSTANCE.eventReport(act_, "i", "f", posID);
                 if (adListener != null) {
                     adListener.onAdClose();
                 }
@@ -811,7 +815,7 @@ public class FuseAdManager {
             }
         };
 
-        mInterstitialAd = new ATInterstitial(act_, posID);
+        mInterstitialAd = interstitialAd;
         mInterstitialAd.setAdListener(interstitialListener);
         // A ready ad is shown at once. Otherwise load() runs, and onInterstitialAdLoaded shows the
         // ad.
@@ -844,7 +848,7 @@ public class FuseAdManager {
             json.put("PreEcpm", gmAdEcpmInfo.getEcpm());
             json.put("ReqBiddingType", gmAdEcpmInfo.getReqBiddingType());
             json.put("RequestId", gmAdEcpmInfo.getRequestId());
-            json.put("AdNetworkRitId", gmAdEcpmInfo.getRequestId());
+            json.put("AdNetworkRitId", gmAdEcpmInfo.getSlotId());
 
         } catch (Exception e) {
         }
