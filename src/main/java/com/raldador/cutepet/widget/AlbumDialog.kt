@@ -1,6 +1,5 @@
 package com.raldador.cutepet.widget
 
-import android.app.Activity
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +10,7 @@ import com.raldador.cutepet.databinding.DialogAlbumBinding
 /**
  * Bottom sheet offering album or camera; the caller sets the callbacks before showing.
  */
-class AlbumDialog(val activity: Activity) : BaseDialogFragment<DialogAlbumBinding>() {
+class AlbumDialog : BaseDialogFragment<DialogAlbumBinding>() {
 
     var onAlbumClick: (() -> Unit)? = null
     var onCameraClick: (() -> Unit)? = null

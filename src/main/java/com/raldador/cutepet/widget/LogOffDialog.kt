@@ -1,6 +1,5 @@
 package com.raldador.cutepet.widget
 
-import android.app.Activity
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +7,7 @@ import android.view.View
 import com.raldador.cutepet.R
 import com.raldador.cutepet.databinding.DialogLogOffBinding
 
-class LogOffDialog(val activity: Activity) : BaseDialogFragment<DialogLogOffBinding>() {
+class LogOffDialog : BaseDialogFragment<DialogLogOffBinding>() {
 
     var onClickListener: (() -> Unit)? = null
 

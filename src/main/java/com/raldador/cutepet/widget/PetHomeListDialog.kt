@@ -1,6 +1,5 @@
 package com.raldador.cutepet.widget
 
-import android.app.Activity
 import android.content.DialogInterface
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -16,7 +15,7 @@ import com.raldador.cutepet.ui.widget.adapter.PetHomeDetailAdapter
 import com.raldador.cutepet.ui.widget.helper.WidgetDataHelper
 import com.raldador.cutepet.utils.ScreenUtils
 
-class PetHomeListDialog(val activity: Activity) : BaseDialogFragment<DialogPetHomeListBinding>() {
+class PetHomeListDialog : BaseDialogFragment<DialogPetHomeListBinding>() {
     override fun getInflate(): (LayoutInflater) -> DialogPetHomeListBinding {
         return DialogPetHomeListBinding::inflate
     }
@@ -57,7 +56,7 @@ class PetHomeListDialog(val activity: Activity) : BaseDialogFragment<DialogPetHo
             binding.ivTopHouse.visibility = View.VISIBLE
 
             // Dismisses first, then reports the chosen pet.
-            mPetAdapter = PetHomeDetailAdapter(activity) {
+            mPetAdapter = PetHomeDetailAdapter(requireActivity) {
                 dismiss()
                 petSelListener?.invoke(it)
             }
@@ -66,7 +65,7 @@ class PetHomeListDialog(val activity: Activity) : BaseDialogFragment<DialogPetHo
             mPetAdapter?.setDataList(mPetList, WidgetDataHelper.getPetIdByType(WidgetType.convertByType(type)))
         } else if (WidgetType.isWidgetState(type)) {
             binding.ivTopHouse.visibility=View.INVISIBLE
-            mFriendAdapter=FriendAdapter(activity)
+            mFriendAdapter=FriendAdapter(requireActivity)
             binding.recycler.adapter=mFriendAdapter
             binding.recycler.itemAnimator=null
             // Counts friend ids cached for the matching widget size; a missing list or unmatched
@@ -79,7 +78,7 @@ class PetHomeListDialog(val activity: Activity) : BaseDialogFragment<DialogPetHo
             }
             mFriendAdapter?.setDataList(mFriendList,friendSize)
         }
-        binding.recycler.layoutManager = LinearLayoutManager(activity)
+        binding.recycler.layoutManager = LinearLayoutManager(requireActivity)
     }
 
     private fun initData() {

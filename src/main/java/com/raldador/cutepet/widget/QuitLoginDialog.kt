@@ -1,13 +1,12 @@
 package com.raldador.cutepet.widget
 
-import android.app.Activity
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import com.raldador.cutepet.R
 import com.raldador.cutepet.databinding.DialogQuitLoginBinding
 
-class QuitLoginDialog(val activity: Activity) : BaseDialogFragment<DialogQuitLoginBinding>() {
+class QuitLoginDialog : BaseDialogFragment<DialogQuitLoginBinding>() {
     /**
      * Read only at click time, so it can be set any time before confirm is tapped.
      */

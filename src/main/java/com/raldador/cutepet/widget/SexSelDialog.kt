@@ -1,6 +1,5 @@
 package com.raldador.cutepet.widget
 
-import android.app.Activity
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +12,7 @@ import com.raldador.cutepet.user.LoginCache
  * Cancel only dismisses. The two choices dismiss first and then pass the listener 1 for male or 0
  * for female.
  */
-class SexSelDialog(private val dialogActivity: Activity) : BaseDialogFragment<DialogSexSelBinding>() {
+class SexSelDialog : BaseDialogFragment<DialogSexSelBinding>() {
     var onSexSelListener: ((sex: Int) -> Unit)? = null
 
     override fun getInflate(): (LayoutInflater) -> DialogSexSelBinding =
@@ -40,9 +39,9 @@ class SexSelDialog(private val dialogActivity: Activity) : BaseDialogFragment<Di
         // The cached sex is a text label, not the int code, so it is compared with both labels. If
         // neither matches, both options keep the default font.
         if ("男" == LoginCache.sex) {
-            binding.tvMale.typeface = ResourcesCompat.getFont(dialogActivity, R.font.ali_b)
+            binding.tvMale.typeface = ResourcesCompat.getFont(requireActivity, R.font.ali_b)
         } else if ("女" == LoginCache.sex) {
-            binding.tvFemale.typeface = ResourcesCompat.getFont(dialogActivity, R.font.ali_b)
+            binding.tvFemale.typeface = ResourcesCompat.getFont(requireActivity, R.font.ali_b)
         }
     }
 

@@ -242,7 +242,7 @@ class UserInfoActivity : BaseVMActivity<ActivityUserInfoBinding, UserInfoVM>() {
      */
     private fun showAlbumDialog() {
         if (mAlbumDialog?.get()?.isShowing == true) return
-        mAlbumDialog = WeakReference(AlbumDialog(this).apply {
+        mAlbumDialog = WeakReference(AlbumDialog().apply {
             onAlbumClick = {
                 // On these channels the explanation must be confirmed before any permission
                 // request is made.
@@ -332,7 +332,7 @@ class UserInfoActivity : BaseVMActivity<ActivityUserInfoBinding, UserInfoVM>() {
 
     private fun showSexSelDialog() {
         if (mSexSelDialog?.get()?.isShowing == true) return
-        mSexSelDialog = WeakReference(SexSelDialog(this).apply {
+        mSexSelDialog = WeakReference(SexSelDialog().apply {
             onSexSelListener = {
                 vm.userUpdate(sex = it)
             }
@@ -355,7 +355,7 @@ class UserInfoActivity : BaseVMActivity<ActivityUserInfoBinding, UserInfoVM>() {
 
     private fun showLogOffDialog() {
         if (mLogOffDialog?.get()?.isShowing == true) return
-        mLogOffDialog = WeakReference(LogOffDialog(this).apply {
+        mLogOffDialog = WeakReference(LogOffDialog().apply {
             onClickListener = {
                 vm.logout()
             }
@@ -365,7 +365,7 @@ class UserInfoActivity : BaseVMActivity<ActivityUserInfoBinding, UserInfoVM>() {
 
     private fun showQuitLoginDialog() {
         if (mQuitLoginDialog?.get()?.isShowing == true) return
-        mQuitLoginDialog = WeakReference(QuitLoginDialog(this).apply {
+        mQuitLoginDialog = WeakReference(QuitLoginDialog().apply {
             onClickListener = {
                 // The cache is cleared before home is started and the event posted.
                 LoginCache.logout()

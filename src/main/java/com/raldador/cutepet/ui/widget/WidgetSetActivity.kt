@@ -155,7 +155,7 @@ class WidgetSetActivity : BaseWidgetSetActivity<ActivityWidgetSetBinding, Widget
             if (it.isShowing)
                 return
         }
-        val dialog = PetHomeListDialog(this)
+        val dialog = PetHomeListDialog()
         dialog.petSelListener = {
             vm.setSelPetHome(it)
         }
