@@ -17,6 +17,7 @@ import com.raldador.cutepet.waitUntil
 import com.raldador.cutepet.widget.PetHomeListDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,5 +69,27 @@ class WidgetSetActivityTest {
         val pinned = activity.getSystemService(AppWidgetManager::class.java)
             .getAppWidgetIds(ComponentName(app, PetHomeSmallWgtProvider::class.java))
         assertEquals(1, pinned.size)
+    }
+
+    @Test
+    fun aHouseNoLongerListedIsClearedAndTheListOutlivesARebuiltScreen() {
+        val me = signIn().user!!
+        waitUntil { serverWidgets()?.smallHouses == me.houseId }
+        val gone = me.houseId!! + 1000
+        WidgetDataHelper.saveCacheAll(WidgetDataHelper.getCacheAll().apply { smallHouses = gone })
+        waitUntil { serverWidgets()?.smallHouses == gone }
+        val screen = Robolectric.buildActivity(
+            WidgetSetActivity::class.java,
+            Intent(app, WidgetSetActivity::class.java).putExtra("type", WidgetType.PET_SMALL.type)
+        ).setup()
+        waitUntil { screen.get().vm.getPetHomeList()?.size == 1 }
+        assertNull(WidgetDataHelper.getPetSmall())
+
+        screen.get().binding.llWidgetSelBlock.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the device turns with the list open
+        screen.recreate()
+        val recycler = screen.get().supportFragmentManager.fragments.filterIsInstance<PetHomeListDialog>().single().binding.recycler
+        assertEquals(me.houseId, (recycler.adapter as PetHomeDetailAdapter).list.single().id)
     }
 }

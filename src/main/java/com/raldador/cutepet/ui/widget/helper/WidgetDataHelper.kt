@@ -254,11 +254,14 @@ object WidgetDataHelper {
      * 保存widget小组件宠物id
      * */
     fun savePetWgtSmall(id: Int?, syncServer: Boolean = true) {
-        // Written only when syncServer is true, because saveCacheAll both persists and uploads.
+        // Always written locally. saveCacheAll also uploads, so it is used only when syncServer is
+        // true.
         val entity = getCacheAll()
         entity.smallHouses = id
         if (syncServer) {
         saveCacheAll(entity)
+        } else {
+            Configs.instance.encode("key_widget_all_cache", Gson().toJson(entity))
         }
     }
 
@@ -270,6 +273,8 @@ object WidgetDataHelper {
         entity.mediumHouses = id
         if (syncServer) {
         saveCacheAll(entity)
+        } else {
+            Configs.instance.encode("key_widget_all_cache", Gson().toJson(entity))
         }
     }
 
@@ -281,6 +286,8 @@ object WidgetDataHelper {
         entity.largeHouses = id
         if (syncServer) {
         saveCacheAll(entity)
+        } else {
+            Configs.instance.encode("key_widget_all_cache", Gson().toJson(entity))
         }
     }
 
