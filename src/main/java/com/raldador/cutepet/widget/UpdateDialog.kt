@@ -116,7 +116,7 @@ class UpdateDialog : BaseDialogFragment<LayoutUpdateDialogBinding>() {
                 when {
                     // Simulated progress advances every 20 ms. It takes about 10 s to reach 4000,
                     // 10 s more to 7000, 20 s to 9000 and 20 s to 10000. It then stops rising but
-                    // keeps reposting.
+                    // keeps reposting until the progress is hidden or the view is destroyed.
                     loadingprogress in 0..3999 -> {
                         loadingprogress += 8
                     }
@@ -154,6 +154,7 @@ class UpdateDialog : BaseDialogFragment<LayoutUpdateDialogBinding>() {
     fun hideLoadingProgressUI() {
         // The rest of the bar is split over 25 ticks of 20 ms, about 500 ms. With max 10000 and
         // progress 7000, each tick adds 120.
+        handler.removeCallbacks(runnableGameLoad)
         val lastProgress = binding.progressBar.max - binding.progressBar.progress
         val lastProgressSpeed = (lastProgress * 20) / 500
         val runnableHideGameLoadUI = object : Runnable {
@@ -188,6 +189,11 @@ class UpdateDialog : BaseDialogFragment<LayoutUpdateDialogBinding>() {
 
         val context: Context = requireContext().applicationContext
         showNormalSnackBar(context, "开始下载")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onClick(v: View) {

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class UpdateDialogTest {
@@ -67,5 +68,24 @@ class UpdateDialogTest {
         val dialog = restored.supportFragmentManager.fragments.filterIsInstance<UpdateDialog>().single()
         dialog.binding.updateText.performClick()
         assertEquals(View.VISIBLE, dialog.binding.progressText.visibility)
+    }
+
+    @Test
+    fun theProgressStopsWhenTheDialogCloses() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = Page()
+        activity.supportFragmentManager.beginTransaction().add(page, null).commitNow()
+        page.showUpdateDialog(UpdateInfo().apply { updateType = 2; url = "https://dl.invalid/pet.apk" }, object : BaseActivity.UpdateListener {
+            override fun ignore() {}
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<UpdateDialog>().single()
+        dialog.binding.updateText.performClick()
+        dialog.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        val progress = dialog.loadingprogress
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(progress, dialog.loadingprogress)
     }
 }
