@@ -27,7 +27,7 @@ import com.raldador.cutepet.utils.ToastUtils
 abstract class BaseActivity : AppCompatActivity() {
     protected open val isFullScreen: Boolean = false
 
-    private var soundPool: SoundPool? = null
+    protected var soundPool: SoundPool? = null
     private var vibrator: Vibrator? = null
     private var exitReceiver: ExitReceiver? = null
 
@@ -39,6 +39,8 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     var soundId: Int? = null
+    // The stream of the last click sound; pause, resume and stop act on it, 0 is no stream.
+    private var streamId = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         //解决Android 8.0版本透明主题绑定的问题。
@@ -76,7 +78,7 @@ abstract class BaseActivity : AppCompatActivity() {
     fun clickOperate() {
         //声音
         if (Configs.getInstance().decodeBool("showInteractSound", true)) {
-            soundId?.let { soundPool?.play(it, 1f, 1f, 1, 0, 1f) }
+            soundId?.let { streamId = soundPool?.play(it, 1f, 1f, 1, 0, 1f) ?: 0 }
         }
 
         //震动
@@ -167,6 +169,7 @@ abstract class BaseActivity : AppCompatActivity() {
             )
             m.isAccessible = true
             isTranslucentOrFloating = m.invoke(null, ta) as Boolean
+            ta.recycle()
             m.isAccessible = false
         } catch (e: Exception) {
             e.printStackTrace()
@@ -198,22 +201,22 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        soundId?.let { soundPool?.resume(it) }
+        soundPool?.resume(streamId)
     }
 
     override fun onStart() {
         super.onStart()
-        soundId?.let { soundPool?.resume(it) }
+        soundPool?.resume(streamId)
     }
 
     override fun onPause() {
         super.onPause()
-        soundId?.let { soundPool?.pause(it) }
+        soundPool?.pause(streamId)
     }
 
     override fun onStop() {
         super.onStop()
-        soundId?.let { soundPool?.stop(it) }
+        soundPool?.stop(streamId)
     }
 
     override fun onDestroy() {

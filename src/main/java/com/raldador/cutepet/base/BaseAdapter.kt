@@ -22,7 +22,7 @@ abstract class BaseAdapter<T : RecyclerView.ViewHolder?>(mContext: Context) :
      */
     var soundId = 0
 
-    private var soundPool: SoundPool = SoundPool(3, AudioManager.STREAM_MUSIC, 100)
+    protected var soundPool: SoundPool = SoundPool(3, AudioManager.STREAM_MUSIC, 100)
 
     private var vibrator: Vibrator = mContext.getSystemService(Service.VIBRATOR_SERVICE) as Vibrator
 

@@ -19,7 +19,7 @@ import com.raldador.cutepet.widget.UpdateDialog
 import java.lang.ref.WeakReference
 
 abstract class BaseFragment : Fragment() {
-    private var soundPool: SoundPool? = null
+    protected var soundPool: SoundPool? = null
     private var vibrator: Vibrator? = null
 
     /**
@@ -33,6 +33,8 @@ abstract class BaseFragment : Fragment() {
     protected var isCreated = false
 
     var soundId: Int? = null
+    // The stream of the last click sound; pause, resume and stop act on it, 0 is no stream.
+    private var streamId = 0
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -40,6 +42,8 @@ abstract class BaseFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
 
+        // A view built again from the back stack gets a new pool, so the old one is released.
+        soundPool?.release()
         soundPool = SoundPool(3, AudioManager.STREAM_MUSIC, 100)
         vibrator = requireContext().getSystemService(Service.VIBRATOR_SERVICE) as Vibrator
 
@@ -121,22 +125,22 @@ abstract class BaseFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        soundId?.let { soundPool?.resume(it) }
+        soundPool?.resume(streamId)
     }
 
     override fun onStart() {
         super.onStart()
-        soundId?.let { soundPool?.resume(it) }
+        soundPool?.resume(streamId)
     }
 
     override fun onPause() {
         super.onPause()
-        soundId?.let { soundPool?.pause(it) }
+        soundPool?.pause(streamId)
     }
 
     override fun onStop() {
         super.onStop()
-        soundId?.let { soundPool?.stop(it) }
+        soundPool?.stop(streamId)
     }
 
     override fun onDestroy() {

@@ -67,8 +67,10 @@ abstract class AbstractDialogFragment<B : ViewBinding> : DialogFragment(), View.
     var onKey: ((dialog: DialogInterface, keyCode: Int, event: KeyEvent) -> Boolean)? = null
     var onTouchOutside: (() -> Unit)? = null
 
-    private var soundPool: SoundPool? = null
+    protected var soundPool: SoundPool? = null
     var soundId: Int? = null
+    // The stream of the last click sound; pause, resume and stop act on it, 0 is no stream.
+    private var streamId = 0
     private var vibrator: Vibrator? = null
 
     // Dialog
@@ -110,8 +112,9 @@ abstract class AbstractDialogFragment<B : ViewBinding> : DialogFragment(), View.
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // soundId stays null unless it is assigned. While it is null, the pause, resume and stop
-        // hooks and the click sound do nothing. The pool is released in onDestroy.
+        // soundId stays null unless a subclass loads a sound into soundPool. While it is null, the
+        // click sound, and so the pause, resume and stop hooks, do nothing. The pool is released in
+        // onDestroy.
         soundPool = SoundPool(3, AudioManager.STREAM_MUSIC, 100)
         vibrator = (requireContext.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)
         init()
@@ -165,22 +168,22 @@ abstract class AbstractDialogFragment<B : ViewBinding> : DialogFragment(), View.
 
     override fun onResume() {
         super.onResume()
-        soundId?.let { soundPool?.resume(it) }
+        soundPool?.resume(streamId)
     }
 
     override fun onStart() {
         super.onStart()
-        soundId?.let { soundPool?.resume(it) }
+        soundPool?.resume(streamId)
     }
 
     override fun onPause() {
         super.onPause()
-        soundId?.let { soundPool?.pause(it) }
+        soundPool?.pause(streamId)
     }
 
     override fun onStop() {
         super.onStop()
-        soundId?.let { soundPool?.stop(it) }
+        soundPool?.stop(streamId)
     }
 
     override fun onDestroy() {
@@ -207,7 +210,7 @@ abstract class AbstractDialogFragment<B : ViewBinding> : DialogFragment(), View.
         // If no setting is stored, the interaction sound defaults to on and vibration defaults to
         // off.
         if (Configs.getInstance().decodeBool("showInteractSound", true)) {
-            soundId?.let { soundPool?.play(it, 1.0f, 1.0f, 1, 0, 1.0f) }
+            soundId?.let { streamId = soundPool?.play(it, 1.0f, 1.0f, 1, 0, 1.0f) ?: 0 }
         }
         if (Configs.getInstance().decodeBool("showVibrate", false)) {
             // VibrationEffect amplitude must be between 1 and 255. Before O only a duration can be
