@@ -40,14 +40,15 @@ open class BaseAppWidgetProvider : AppWidgetProvider() {
     protected fun createClickIntent(context: Context): PendingIntent {
         val jumpIntent = Intent(context, CocosHomeActivity::class.java)
         jumpIntent.putExtra("splash_start_from",getClickFromTag())
-        // From API 31 the intent must declare mutability. FLAG_UPDATE_CURRENT swaps the extra into
-        // any existing intent with request code 0.
+        // From API 31 the intent must declare mutability. The click tag is the request code, so
+        // each kind of widget keeps its own intent, and FLAG_UPDATE_CURRENT only refreshes its
+        // extra.
         return if (Build.VERSION.SDK_INT >= 31) {
-            PendingIntent.getActivity(context, 0, jumpIntent,
+            PendingIntent.getActivity(context, getClickFromTag(), jumpIntent,
                 PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
         } else {
-            PendingIntent.getActivity(context, 0, jumpIntent,
+            PendingIntent.getActivity(context, getClickFromTag(), jumpIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
         }

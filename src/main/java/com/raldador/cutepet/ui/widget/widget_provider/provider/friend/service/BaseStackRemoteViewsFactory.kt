@@ -235,15 +235,15 @@ abstract class BaseStackRemoteViewsFactory(
         // From Android 12 a mutability flag is required, and fill-in intents can only merge into a
         // mutable PendingIntent.
         clickPending = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // Request code 0 and the same target mean every item shares one PendingIntent.
-            // FLAG_UPDATE_CURRENT overwrites its extras.
+            // The click tag is the request code, so every item of this widget kind shares one
+            // PendingIntent with its provider, and FLAG_UPDATE_CURRENT refreshes its extras.
             PendingIntent.getActivity(
-                context, 0, jumpIntent,
+                context, getClickFromTag(), jumpIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             )
         } else {
             PendingIntent.getActivity(
-                context, 0, jumpIntent,
+                context, getClickFromTag(), jumpIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
         }
@@ -251,7 +251,7 @@ abstract class BaseStackRemoteViewsFactory(
     }
 
     override fun getLoadingView(): RemoteViews {
-        return RemoteViews(mContext.packageName, R.layout.widget_state_small)
+        return RemoteViews(mContext.packageName, getLayoutId())
     }
 
     override fun getViewTypeCount(): Int {
