@@ -11,13 +11,13 @@ object UriUtil {
             return null
         }
         val map = HashMap<String, String>()
-        val keyValues = uri.query?.split("&".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
+        val keyValues = uri.encodedQuery?.split("&".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
         keyValues?.forEach {
             // Only pairs with one '=' and a non-empty value are kept; "a=" and "a=b=c" are
-            // skipped.
+            // skipped. Decoding after the split keeps an encoded '&' or '=' inside its value.
             val keyValue = it.split("=".toRegex()).dropLastWhile { value -> value.isEmpty() }
             if (keyValue.size == 2) {
-                map[keyValue[0]] = keyValue[1]
+                map[Uri.decode(keyValue[0])] = Uri.decode(keyValue[1])
             }
         }
         return map

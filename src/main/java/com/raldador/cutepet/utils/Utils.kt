@@ -26,6 +26,7 @@ import java.io.InputStream
 import java.io.InputStreamReader
 import java.io.OutputStream
 import java.math.BigDecimal
+import java.math.RoundingMode
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -54,9 +55,9 @@ object Utils {
      *  格式化数字 1,234.00
      */
     fun formatNumber(amount: BigDecimal): String {
-        // abs() drops the sign. setScale(2) without a rounding mode throws ArithmeticException
-        // when nonzero digits lie beyond two decimals, for example 1.005.
-        val string = amount.abs().setScale(2).toString()
+        // abs() drops the sign. Digits beyond two decimals are rounded half up, so 1.005 gives
+        // 1.01.
+        val string = amount.abs().setScale(2, RoundingMode.HALF_UP).toString()
         return formatNumber(string)
     }
 
@@ -476,6 +477,8 @@ object Utils {
         val cal = Calendar.getInstance()
         cal[Calendar.YEAR] = originTime.year
         cal[Calendar.MONTH] = originTime.month
+        // Today's day may not exist in the target month, so the month is taken from its first day.
+        cal[Calendar.DATE] = 1
         val currentMonthMaxDay = cal.getActualMaximum(Calendar.DATE)
         // A day beyond the month's length is clamped to the last day, so a 30th in a 28-day month
         // becomes the 28th.
@@ -549,6 +552,8 @@ object Utils {
         val cal = Calendar.getInstance()
         cal[Calendar.YEAR] = originTime.year
         cal[Calendar.MONTH] = originTime.month
+        // Today's day may not exist in the target month, so the month is taken from its first day.
+        cal[Calendar.DATE] = 1
         val currentMonthMaxDay = cal.getActualMaximum(Calendar.DATE)
         cal[Calendar.DATE] = if (originTime.day > currentMonthMaxDay) currentMonthMaxDay else originTime.day
 
@@ -558,13 +563,16 @@ object Utils {
             val currentMaxYear = if (cal[Calendar.MONTH] >= Calendar.DECEMBER) cal[Calendar.YEAR] + 1 else cal[Calendar.YEAR]
             val currentMaxMonth = if (cal[Calendar.MONTH] >= Calendar.DECEMBER) Calendar.JANUARY else cal[Calendar.MONTH] + 1
             val oldCurrentMaxDay = getThisMonthMaxDay(currentMaxYear, currentMaxMonth)
-            cal.add(Calendar.DAY_OF_MONTH, oldCurrentMaxDay - 1)
+            cal.add(Calendar.DAY_OF_MONTH, (if (startDay > oldCurrentMaxDay) oldCurrentMaxDay else startDay) - 1)
         } else if (cal[Calendar.DATE] >= startDay) {
             val currentMonthMaxDay = getThisMonthMaxDay(cal[Calendar.YEAR], cal[Calendar.MONTH])
-            val currentDay = if (startDay > currentMonthMaxDay) currentMonthMaxDay else startDay
+            // December's next month rolls over into January.
+            val nextMonthMaxDay = getThisMonthMaxDay(cal[Calendar.YEAR], cal[Calendar.MONTH] + 1)
+            val currentDay = if (startDay > nextMonthMaxDay) nextMonthMaxDay else startDay
             // The date is on or after startDay, so the custom month ends the day before the next
-            // month's startDay. For example, in a 30-day month, from the 20th with startDay 15:
-            // 15-20+30 = 25, and adding 24 days lands on the next month's 14th.
+            // month's startDay, capped at that month's length. For example, in a 30-day month,
+            // from the 20th with startDay 15: 15-20+30 = 25, and adding 24 days lands on the next
+            // month's 14th.
             val day = currentDay - cal[Calendar.DATE] + currentMonthMaxDay
             cal.add(Calendar.DAY_OF_MONTH, day - 1)
         } else {
@@ -594,10 +602,11 @@ object Utils {
             val currentMaxYear = if (cal[Calendar.MONTH] >= Calendar.DECEMBER) cal[Calendar.YEAR] + 1 else cal[Calendar.YEAR]
             val currentMaxMonth = if (cal[Calendar.MONTH] >= Calendar.DECEMBER) Calendar.JANUARY else cal[Calendar.MONTH] + 1
             val oldCurrentMaxDay = getThisMonthMaxDay(currentMaxYear, currentMaxMonth)
-            cal.add(Calendar.DAY_OF_MONTH, oldCurrentMaxDay - 1)
+            cal.add(Calendar.DAY_OF_MONTH, (if (startDay > oldCurrentMaxDay) oldCurrentMaxDay else startDay) - 1)
         } else if (cal[Calendar.DATE] >= startDay) {
             val currentMonthMaxDay = getThisMonthMaxDay(cal[Calendar.YEAR], cal[Calendar.MONTH])
-            val currentDay = if (startDay > currentMonthMaxDay) currentMonthMaxDay else startDay
+            val nextMonthMaxDay = getThisMonthMaxDay(cal[Calendar.YEAR], cal[Calendar.MONTH] + 1)
+            val currentDay = if (startDay > nextMonthMaxDay) nextMonthMaxDay else startDay
             val day = currentDay - cal[Calendar.DATE] + currentMonthMaxDay
             cal.add(Calendar.DAY_OF_MONTH, day - 1)
         } else {
