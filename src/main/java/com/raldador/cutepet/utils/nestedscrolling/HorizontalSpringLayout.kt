@@ -12,7 +12,6 @@ import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.NestedScrollingParent
 import androidx.core.view.NestedScrollingParentHelper
 import androidx.recyclerview.widget.RecyclerView
-import kotlin.math.abs
 
 open  class HorizontalSpringLayout : FrameLayout, NestedScrollingParent {
     private val parentHelper = NestedScrollingParentHelper(this)
@@ -143,7 +142,7 @@ open  class HorizontalSpringLayout : FrameLayout, NestedScrollingParent {
                 consumed[0] = dx
             } else {
                 target.translationX = 0F
-                consumed[0] = abs(finalTranslation).toInt()
+                consumed[0] = (dx + finalTranslation).toInt()
             }
             onOutOfBounds?.invoke(target.translationX)
         } else if (dx < 0 && target.translationX < 0) {
@@ -153,7 +152,7 @@ open  class HorizontalSpringLayout : FrameLayout, NestedScrollingParent {
                 consumed[0] = dx
             } else {
                 target.translationX = 0F
-                consumed[0] = abs(finalTranslation).toInt()
+                consumed[0] = (dx + finalTranslation).toInt()
             }
             onOutOfBounds?.invoke(target.translationX)
         } else {

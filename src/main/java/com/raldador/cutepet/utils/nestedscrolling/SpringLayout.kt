@@ -44,8 +44,8 @@ open class SpringLayout : ViewGroup, NestedScrollingParent {
             field?.apply {
                 removeView(field!!.getView())
             }
+            field = value
             value?.apply {
-                field = this
                 addView(field!!.getView())
             }
         }
@@ -336,7 +336,7 @@ open class SpringLayout : ViewGroup, NestedScrollingParent {
                 } else {
                     target.translationY = 0f
                     refreshView?.getView()?.let { it.translationY = 0f }
-                    consumed[1] = abs(f).toInt()
+                    consumed[1] = (dy + f).toInt()
                 }
                 onOutOfBounds?.invoke(target.translationY)
                 if (target.translationY >= 0)
@@ -352,7 +352,7 @@ open class SpringLayout : ViewGroup, NestedScrollingParent {
                 } else {
                     target.translationY = 0f
                     refreshView?.getView()?.let { it.translationY = 0f }
-                    consumed[1] = abs(f).toInt()
+                    consumed[1] = (dy + f).toInt()
                 }
                 onOutOfBounds?.invoke(target.translationY)
                 if (target.translationY >= 0)
@@ -501,7 +501,7 @@ open class SpringLayout : ViewGroup, NestedScrollingParent {
                             }).start()
                     }
                 }
-            }
+            } else isOutCallback = false
         }
     }
 

@@ -6,6 +6,8 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.raldador.cutepet.R
 import com.raldador.cutepet.ui.widget.LauncherAppWidgetManager
@@ -92,5 +94,17 @@ class WidgetWorkSetActivityTest {
         assertEquals("周二", page(1))
         assertEquals("加班", page(5))
         assertEquals("休息", page(6))
+    }
+
+    @Test
+    fun draggingThePushedUpPageBackTakesOnlyItsOffset() {
+        val activity = Robolectric.setupActivity(WidgetWorkSetActivity::class.java)
+        val page = activity.binding.springLayout.getChildAt(0) as NestedScrollView
+        page.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL)
+        // pushed up 10px past the bottom, then the finger moves down 30px in one step
+        page.dispatchNestedScroll(0, 0, 0, 10, null)
+        val consumed = IntArray(2)
+        page.dispatchNestedPreScroll(0, -30, consumed, null)
+        assertEquals(-10, consumed[1])
     }
 }
