@@ -10,7 +10,7 @@ object ToastUtils {
      * context has been collected.
      */
     lateinit var context: WeakReference<Context>
-    private var toast: WeakReference<Toast>? = null
+    private var toast: Toast? = null
     var onCustomize: ((Toast, Int, CharSequence) -> Toast)? = null
 
 
@@ -21,10 +21,10 @@ object ToastUtils {
     fun show(text: CharSequence?, duration: Int = Toast.LENGTH_SHORT, onCustomize:  ((Toast, Int, CharSequence) -> Toast)? = null) {
         context.get()?.let {
             // Cancel the previous toast so only one is on screen at a time.
-            toast?.get()?.cancel()
+            toast?.cancel()
             toast = null
-            toast = WeakReference(Toast.makeText(it, text, duration))
-            val toast = toast?.get()
+            toast = Toast.makeText(it, text, duration)
+            val toast = toast
             toast?.let {
                 // Fall back to the global customizer when the per-call one is absent
                 if (onCustomize?.invoke(toast, duration, text ?: "") == null) {

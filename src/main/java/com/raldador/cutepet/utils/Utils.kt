@@ -739,7 +739,8 @@ object Utils {
                 // Multiplying by 100 before dividing keeps integer precision. For example, 4096
                 // bytes of 8192 gives 50.
                 val progress = (100 * curLength / totalLength).toInt()
-                downloadListener.onProgress(progress)
+                // An unknown length (-1) gives no progress.
+                if (totalLength > 0) downloadListener.onProgress(progress)
             }
             // onFinish is called only after the stream returns -1.
             downloadListener.onFinish(file.absolutePath)
@@ -855,7 +856,7 @@ object Utils {
             // use closes the stream even when compress fails. The failure is turned into an
             // IOException, which the catch below reports.
             out!!.use {
-                if (!image.compress(Bitmap.CompressFormat.PNG, 100, it)) {
+                if (!image.compress(Bitmap.CompressFormat.JPEG, 100, it)) {
                     throw IOException("Failed to compress")
                 }
             }
