@@ -138,10 +138,11 @@ object WidgetDataHelper {
     /**
      * 保存widget缓存
      * */
-    fun saveCacheAll(entity: WidgetServerEntity) {
-        // Every save overwrites the full entity, then uploads it when logged in.
+    fun saveCacheAll(entity: WidgetServerEntity, syncServer: Boolean = true) {
+        // Every save overwrites the full entity, then uploads it when logged in and syncServer is
+        // true.
         Configs.instance.encode("key_widget_all_cache", Gson().toJson(entity))
-        syncWidgetToServer()
+        if (syncServer) syncWidgetToServer()
     }
 
     /**
@@ -254,15 +255,10 @@ object WidgetDataHelper {
      * 保存widget小组件宠物id
      * */
     fun savePetWgtSmall(id: Int?, syncServer: Boolean = true) {
-        // Always written locally. saveCacheAll also uploads, so it is used only when syncServer is
-        // true.
+        // Always written locally; uploaded only when syncServer is true.
         val entity = getCacheAll()
         entity.smallHouses = id
-        if (syncServer) {
-        saveCacheAll(entity)
-        } else {
-            Configs.instance.encode("key_widget_all_cache", Gson().toJson(entity))
-        }
+        saveCacheAll(entity, syncServer)
     }
 
     /**
@@ -271,11 +267,7 @@ object WidgetDataHelper {
     fun savePetWgtMiddle(id: Int?, syncServer: Boolean = true) {
         val entity = getCacheAll()
         entity.mediumHouses = id
-        if (syncServer) {
-        saveCacheAll(entity)
-        } else {
-            Configs.instance.encode("key_widget_all_cache", Gson().toJson(entity))
-        }
+        saveCacheAll(entity, syncServer)
     }
 
     /**
@@ -284,11 +276,7 @@ object WidgetDataHelper {
     fun savePetWgtBig(id: Int?, syncServer: Boolean = true) {
         val entity = getCacheAll()
         entity.largeHouses = id
-        if (syncServer) {
-        saveCacheAll(entity)
-        } else {
-            Configs.instance.encode("key_widget_all_cache", Gson().toJson(entity))
-        }
+        saveCacheAll(entity, syncServer)
     }
 
     /**
