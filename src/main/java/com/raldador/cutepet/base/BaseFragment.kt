@@ -33,8 +33,9 @@ abstract class BaseFragment : Fragment() {
     protected var isCreated = false
 
     var soundId: Int? = null
-    // The stream of the last click sound; pause, resume and stop act on it, 0 is no stream.
-    private var streamId = 0
+    // The stream that a subclass got from soundPool.play for soundId; pause, resume and stop act
+    // on it, 0 is no stream.
+    protected var streamId = 0
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -12,6 +12,9 @@ import com.raldador.cutepet.utils.Configs
 import com.raldador.cutepet.utils.ToastUtils
 
 class PushSettingActivity : BaseVMActivity<ActivityPushSettingBinding, PushSettingVM>() {
+    // True while a switch is set back after a failed save, so the old state is not uploaded again.
+    private var restoring = false
+
     override fun initViews() {
         binding.layoutTitle.titleText.text = "推送设置"
         binding.layoutTitle.rightText.visibility = View.GONE
@@ -23,26 +26,27 @@ class PushSettingActivity : BaseVMActivity<ActivityPushSettingBinding, PushSetti
         binding.feedSwitch.isChecked = LoginCache.getCarePushState()
         binding.layoutTitle.backImg.setOnClickListener { finish() }
         // Each toggle updates the cache, persists it with saveSelf, then uploads all four states
-        // together rather than just the changed one.
+        // together rather than just the changed one. A failed upload sets the switch back, and its
+        // listener puts the old state back into the cache.
         binding.friendSwitch.setOnCheckedChangeListener { compoundButton: CompoundButton?, b: Boolean ->
             LoginCache.setFriendPushState(b)
             LoginCache.saveSelf()
-            vm.savePushSetting()
+            if (!restoring) vm.savePushSetting { restore(compoundButton, !b) }
         }
         binding.joinSwitch.setOnCheckedChangeListener { compoundButton: CompoundButton?, b: Boolean ->
             LoginCache.setJoinPushState(b)
             LoginCache.saveSelf()
-            vm.savePushSetting()
+            if (!restoring) vm.savePushSetting { restore(compoundButton, !b) }
         }
         binding.stateSwitch.setOnCheckedChangeListener { compoundButton: CompoundButton?, b: Boolean ->
             LoginCache.setStatusPushState(b)
             LoginCache.saveSelf()
-            vm.savePushSetting()
+            if (!restoring) vm.savePushSetting { restore(compoundButton, !b) }
         }
         binding.feedSwitch.setOnCheckedChangeListener { compoundButton: CompoundButton?, b: Boolean ->
             LoginCache.setCarePushState(b)
             LoginCache.saveSelf()
-            vm.savePushSetting()
+            if (!restoring) vm.savePushSetting { restore(compoundButton, !b) }
         }
         // Debug builds show the stored device token, and a long press copies it to the clipboard.
         if (DebugHelper.isDebug()) {
@@ -70,4 +74,10 @@ class PushSettingActivity : BaseVMActivity<ActivityPushSettingBinding, PushSetti
     }
 
     private fun initLiveData() {}
+
+    private fun restore(switch: CompoundButton?, isOn: Boolean) {
+        restoring = true
+        switch?.isChecked = isOn
+        restoring = false
+    }
 }

@@ -17,7 +17,11 @@ import org.json.JSONObject
 class PushSettingVM : BaseViewModel() {
     private val mApi: Api by lazy { HttpMethods.getInstance().api }
 
-    fun savePushSetting() {
+    /**
+     * [onFail] runs on the main thread when the server rejects the save or it can't be sent, so the
+     * caller can put back the state the server still keeps.
+     */
+    fun savePushSetting(onFail: () -> Unit) {
         // When not logged in, a failure toast is shown and no request is sent.
         if (!LoginCache.isLogin()) {
             ToastUtils.show("保存失败")
@@ -44,11 +48,11 @@ class PushSettingVM : BaseViewModel() {
                 val body: RequestBody =
                     json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 // A rejected save, or any network or parsing failure caught below, is told to the
-                // user.
+                // user and handed to onFail.
                 val result = mApi.saveSetting(body)
-                if (!result.isOk()) ThreadUtils.runOnUIThread { ToastUtils.show("保存失败") }
+                if (!result.isOk()) ThreadUtils.runOnUIThread { ToastUtils.show("保存失败"); onFail() }
             } catch (ignored: Exception) {
-                ThreadUtils.runOnUIThread { ToastUtils.show("保存失败") }
+                ThreadUtils.runOnUIThread { ToastUtils.show("保存失败"); onFail() }
             }
         }
     }

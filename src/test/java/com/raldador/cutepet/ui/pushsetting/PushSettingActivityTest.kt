@@ -1,5 +1,6 @@
 package com.raldador.cutepet.ui.pushsetting
 
+import com.raldador.cutepet.ApiTestServer
 import com.raldador.cutepet.newProcess
 import com.raldador.cutepet.signInVisitor
 import com.raldador.cutepet.net.HttpMethods
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.net.URI
 
 @RunWith(RobolectricTestRunner::class)
 class PushSettingActivityTest {
@@ -36,5 +38,22 @@ class PushSettingActivityTest {
         val again = Robolectric.buildActivity(PushSettingActivity::class.java).setup().get()
         assertFalse(again.binding.friendSwitch.isChecked)
         assertTrue(again.binding.joinSwitch.isChecked)
+    }
+
+    @Test
+    fun aSwitchThatCannotBeSavedGoesBack() {
+        val activity = Robolectric.buildActivity(PushSettingActivity::class.java).setup().get()
+        val server = ApiTestServer.server
+        val port = URI(server.url()).port
+        server.stop()
+        try {
+            activity.binding.friendSwitch.performClick()
+            waitUntil { activity.binding.friendSwitch.isChecked }
+        } finally {
+            server.start(port)
+        }
+        LoginCache.init()
+        assertTrue(LoginCache.getFriendPushState())
+        assertTrue(runBlocking { HttpMethods.getInstance().api.userInfo() }.info?.friendIsOn == true)
     }
 }
