@@ -91,23 +91,21 @@ public class PtgBannerAdapter extends CustomBannerAdapter {
         // stored, so that ad is reused instead of loaded again.
         if (!TextUtils.isEmpty((String) serviceExtras.get("payload"))) {
             String cache = (String) serviceExtras.get("payload");
-            if (!TextUtils.isEmpty(cache)) {
-                // The pop removes the entry, so each cached ad can be taken only once. A second
-                // lookup of the same id returns null.
-                Object object = PtgInitManager.getInstance().popBidAdObject(cache);
-                if (object instanceof PtgNativeExpressAd) {
-                    // An ad model that is already set is kept, and the cached object is not used
-                    // in its place.
-                    if (mAdModel == null) {
-                        mAdModel = (PtgNativeExpressAd) object;
-                    }
-                    boolean res = bindAdView(context);
-                    if (res && null != mLoadListener)
-                        mLoadListener.onAdCacheLoaded();
-                } else {
-                    if (null != mLoadListener) {
-                        mLoadListener.onAdLoadError("", "PTG: Bidding Cache is empty.");
-                    }
+            // The pop removes the entry, so each cached ad can be taken only once. A second
+            // lookup of the same id returns null.
+            Object object = PtgInitManager.getInstance().popBidAdObject(cache);
+            if (object instanceof PtgNativeExpressAd) {
+                // An ad model that is already set is kept, and the cached object is not used
+                // in its place.
+                if (mAdModel == null) {
+                    mAdModel = (PtgNativeExpressAd) object;
+                }
+                boolean res = bindAdView(context);
+                if (res && null != mLoadListener)
+                    mLoadListener.onAdCacheLoaded();
+            } else {
+                if (null != mLoadListener) {
+                    mLoadListener.onAdLoadError("", "PTG: Bidding Cache is empty.");
                 }
             }
 

@@ -126,20 +126,18 @@ public class PtgInterstitialAdapter extends CustomInterstitialAdapter {
         // used only once.
         if (!TextUtils.isEmpty((String) serviceExtras.get("payload"))) {
             String cache = (String) serviceExtras.get("payload");
-            if (!TextUtils.isEmpty(cache)) {
-                Object object = PtgInitManager.getInstance().popBidAdObject(cache);
-                if (object instanceof PtgInteractionAd) {
-                    // An ad model that is already set is kept, and the cached object is not used
-                    // in its place.
-                    if (mAdModel == null) {
-                        mAdModel = (PtgInteractionAd) object;
-                    }
-                    if (null != mLoadListener)
-                        mLoadListener.onAdCacheLoaded();
-                } else {
-                    if (null != mLoadListener) {
-                        mLoadListener.onAdLoadError("", "PTG: Bidding Cache is empty.");
-                    }
+            Object object = PtgInitManager.getInstance().popBidAdObject(cache);
+            if (object instanceof PtgInteractionAd) {
+                // An ad model that is already set is kept, and the cached object is not used
+                // in its place.
+                if (mAdModel == null) {
+                    mAdModel = (PtgInteractionAd) object;
+                }
+                if (null != mLoadListener)
+                    mLoadListener.onAdCacheLoaded();
+            } else {
+                if (null != mLoadListener) {
+                    mLoadListener.onAdLoadError("", "PTG: Bidding Cache is empty.");
                 }
             }
 

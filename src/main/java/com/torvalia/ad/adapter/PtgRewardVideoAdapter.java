@@ -177,23 +177,21 @@ public class PtgRewardVideoAdapter extends CustomRewardVideoAdapter {
         if (!TextUtils.isEmpty((String) serverExtra.get("payload"))) {
             String tId = (String) serverExtra.get("payload");
             //竞价广告，则这里的逻辑 不需要进行加载 ，只需要获取缓存起来的广告对象 tid 仅作为从缓存中获取对象的入参存在
-            if (!TextUtils.isEmpty(tId)) {
-                Object bidAdObject = PtgInitManager.getInstance().popBidAdObject(tId);
-                if (bidAdObject instanceof PtgRewardVideoAd) {
-                    // An ad that is already held is kept. The cached object is not swapped in over
-                    // it.
-                    if (mAdModel == null) {
-                        mAdModel = (PtgRewardVideoAd) bidAdObject;
-                    }
-                    if (mLoadListener != null) {
-                        mLoadListener.onAdCacheLoaded();
-                    }
-                } else {
-                    // This error covers two cases: nothing is cached under tId, or the cached
-                    // object is not a rewarded-video ad.
-                    if (mLoadListener != null) {
-                        mLoadListener.onAdLoadError("", "PTG: Bidding Cache is empty.");
-                    }
+            Object bidAdObject = PtgInitManager.getInstance().popBidAdObject(tId);
+            if (bidAdObject instanceof PtgRewardVideoAd) {
+                // An ad that is already held is kept. The cached object is not swapped in over
+                // it.
+                if (mAdModel == null) {
+                    mAdModel = (PtgRewardVideoAd) bidAdObject;
+                }
+                if (mLoadListener != null) {
+                    mLoadListener.onAdCacheLoaded();
+                }
+            } else {
+                // This error covers two cases: nothing is cached under tId, or the cached
+                // object is not a rewarded-video ad.
+                if (mLoadListener != null) {
+                    mLoadListener.onAdLoadError("", "PTG: Bidding Cache is empty.");
                 }
             }
         } else {

@@ -156,20 +156,18 @@ public class PtgSplashAdapter extends CustomSplashAdapter {
       String tId = (String) serverExtra.get("payload");
 
       //竞价广告，则这里的逻辑 不需要进行加载 ，只需要获取缓存起来的广告对象 tid 仅作为从缓存中获取对象的入参存在
-      if (!TextUtils.isEmpty(tId)) {
-        Object bidAdObject = PtgInitManager.getInstance().popBidAdObject(tId);
-        if (bidAdObject instanceof PtgSplashAd) {
-          // An ad that is already held is kept. The cached object does not replace it.
-          if (mAdModel == null) {
-            mAdModel = (PtgSplashAd) bidAdObject;
-          }
-          if (mLoadListener != null) {
-            mLoadListener.onAdCacheLoaded();
-          }
-        } else {
-          if (mLoadListener != null) {
-            mLoadListener.onAdLoadError("", "PTG: Bidding Cache is empty.");
-          }
+      Object bidAdObject = PtgInitManager.getInstance().popBidAdObject(tId);
+      if (bidAdObject instanceof PtgSplashAd) {
+        // An ad that is already held is kept. The cached object does not replace it.
+        if (mAdModel == null) {
+          mAdModel = (PtgSplashAd) bidAdObject;
+        }
+        if (mLoadListener != null) {
+          mLoadListener.onAdCacheLoaded();
+        }
+      } else {
+        if (mLoadListener != null) {
+          mLoadListener.onAdLoadError("", "PTG: Bidding Cache is empty.");
         }
       }
     } else {
