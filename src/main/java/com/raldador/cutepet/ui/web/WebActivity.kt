@@ -313,10 +313,11 @@ class WebActivity : BaseVMActivity<ActivityWebBinding, WebVM>() {
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
                 // the tokens go only to pages of the app's own server
+                val serverUrl = appServerUrl()
                 val page = Uri.parse(url)
-                val server = Uri.parse(appServerUrl())
+                val server = Uri.parse(serverUrl)
                 val own = page.scheme == server.scheme && page.host == server.host && page.port == server.port
-                val jsCode = "javascript:(function(){window.appServerUrl=\"" + appServerUrl() + "\";" +
+                val jsCode = "javascript:(function(){window.appServerUrl=\"" + serverUrl + "\";" +
                         "window.accessToken=\"" + (if (own) accessToken else "") + "\";" +
                         "window.refreshToken=\"" + (if (own) refreshToken else "") + "\";" +
                         "window.appType=\"" + appType + "\";" +
