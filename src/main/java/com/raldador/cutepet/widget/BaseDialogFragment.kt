@@ -16,3 +16,11 @@ abstract class BaseDialogFragment<B : ViewBinding> : AbstractDialogFragment<B>()
     }
 
 }
+
+/**
+ * Builds a dialog from a binding inflater alone, without a subclass.
+ */
+fun <B : ViewBinding> dialog(inflate: (LayoutInflater) -> B): FastDialogFragment<B> =
+    FastDialogFragment<B>().apply {
+        bindingInflate = inflate
+    }

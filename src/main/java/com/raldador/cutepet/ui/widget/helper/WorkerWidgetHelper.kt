@@ -4,6 +4,14 @@ import com.raldador.cutepet.ui.widget.entity.WorkerStyleEntity
 import com.raldador.cutepet.utils.Configs
 import com.google.gson.Gson
 
+//默认文字颜色
+ const val DEF_WORKER_TEXT_COLOR ="#FF3D3142"
+//默认背景颜色
+const val DEF_WORKER_BG_COLOR ="#FF000000"
+
+/**
+ * @Description : 小组件显示样式的缓存
+ */
 object WorkerWidgetHelper {
     //默认样式缓存
     fun saveWidgetStyle(entity: WorkerStyleEntity) {

@@ -23,6 +23,8 @@ const val KEY_WIDGET_PARAM_PARCEL = "widget_param_parcel"
 const val KEY_WIDGET_SUCCESS_MSG = "widget_param_success_msg"
 
 /**
+ * 接收APP添加桌面小组件 回调情况
+ *
  * Handles the result of an add-widget request. Any other action is ignored.
  */
 class ReceiverAddWidgetResult : BroadcastReceiver() {
