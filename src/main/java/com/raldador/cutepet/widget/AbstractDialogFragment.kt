@@ -75,26 +75,26 @@ abstract class AbstractDialogFragment<B : ViewBinding> : DialogFragment(), View.
 
     // Dialog
     var themeResId = R.style.BaseDialogStyle
-    fun setThemeResId_2(themeResId: Int) = also { this.themeResId = themeResId }
+    fun setThemeResId(themeResId: Int) = also { this.themeResId = themeResId }
     // Window
     var gravity: Int = Gravity.CENTER
-    fun setGravity_2(gravity: Int) = also { this.gravity = gravity }
+    fun setGravity(gravity: Int) = also { this.gravity = gravity }
     var dimAmount: Float = 0.5f
-    fun setDimAmount_2(dimAmount: Float) = also { this.dimAmount = dimAmount }
+    fun setDimAmount(dimAmount: Float) = also { this.dimAmount = dimAmount }
     var windowAnimations: Int = R.style.dialog_anim_center_scale
-    fun setWindowAnimations_2(windowAnimations: Int) = also { this.windowAnimations = windowAnimations }
+    fun setWindowAnimations(windowAnimations: Int) = also { this.windowAnimations = windowAnimations }
     var width = ViewGroup.LayoutParams.MATCH_PARENT
-    fun setWidth_2(width: Int) = also { this.width = width }
+    fun setWidth(width: Int) = also { this.width = width }
     var height = ViewGroup.LayoutParams.WRAP_CONTENT
-    fun setHeight_2(height: Int) = also { this.height = height }
+    fun setHeight(height: Int) = also { this.height = height }
     var canceledOnTouchOutside = true
-    fun setCanceledOnTouchOutside_2(canceledOnTouchOutside: Boolean) = also { this.canceledOnTouchOutside = canceledOnTouchOutside }
-    fun setOnTouchOutside_2(onTouchOutside: (() -> Unit)) = also { this.onTouchOutside = onTouchOutside }
+    fun setCanceledOnTouchOutside(canceledOnTouchOutside: Boolean) = also { this.canceledOnTouchOutside = canceledOnTouchOutside }
+    fun setOnTouchOutside(onTouchOutside: (() -> Unit)) = also { this.onTouchOutside = onTouchOutside }
     var dialogCancelable = true
-    fun setDialogCancelable_2(cancelable: Boolean) = also { this.dialogCancelable = cancelable }
-    fun setOnCancel_2(onCancel: ((DialogInterface) -> Unit)) = also { this.onCancel = onCancel }
-    fun setOnDismiss_2(onDismiss: ((DialogInterface) -> Unit)) = also { this.onDismiss = onDismiss }
-    fun setOnKey_2(onKey: ((dialog: DialogInterface, keyCode: Int, event: KeyEvent) -> Boolean)) = also { this.onKey = onKey }
+    fun setDialogCancelable(cancelable: Boolean) = also { this.dialogCancelable = cancelable }
+    fun setOnCancel(onCancel: ((DialogInterface) -> Unit)) = also { this.onCancel = onCancel }
+    fun setOnDismiss(onDismiss: ((DialogInterface) -> Unit)) = also { this.onDismiss = onDismiss }
+    fun setOnKey(onKey: ((dialog: DialogInterface, keyCode: Int, event: KeyEvent) -> Boolean)) = also { this.onKey = onKey }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BaseDialog(requireContext, themeResId)

@@ -21,8 +21,8 @@ class PermissionAlertDialog :BaseDialogFragment<DialogPermissionBinding>() {
                 getString("content") ?: "读写外部存储及相机权限使用说明：\n用于拍照、设置头像、上传图片备注、保存图片等场景"
         }
 
-        setGravity_2(Gravity.CENTER)
-        setWindowAnimations_2(R.style.dialog_anim_center_scale)
+        setGravity(Gravity.CENTER)
+        setWindowAnimations(R.style.dialog_anim_center_scale)
         initViews()
     }
 

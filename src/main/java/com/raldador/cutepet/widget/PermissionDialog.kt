@@ -27,8 +27,8 @@ class PermissionDialog:BaseDialogFragment<LayoutPermissionBinding>() {
                 getString("content") ?: "读写外部存储及相机权限使用说明：\n用于拍照、设置头像、上传图片备注、保存图片等场景"
         }
 
-        setGravity_2(Gravity.TOP)
-        setWindowAnimations_2(R.style.dialog_anim_top_down)
+        setGravity(Gravity.TOP)
+        setWindowAnimations(R.style.dialog_anim_top_down)
         binding.content.text=content
     }
 

@@ -32,8 +32,8 @@ class PetHomeListDialog : BaseDialogFragment<DialogPetHomeListBinding>() {
     private var mPetAdapter: PetHomeDetailAdapter? = null
 
     override fun init() {
-        setGravity_2(Gravity.BOTTOM)
-        setWindowAnimations_2(R.style.dialog_anim_bottom_up)
+        setGravity(Gravity.BOTTOM)
+        setWindowAnimations(R.style.dialog_anim_bottom_up)
         // Data must be read first: initViews branches on type and hands the lists to the adapters.
         initData()
         initViews()

@@ -19,8 +19,8 @@ class SexSelDialog : BaseDialogFragment<DialogSexSelBinding>() {
         DialogSexSelBinding::inflate
 
     override fun init() {
-        setGravity_2(Gravity.BOTTOM)
-        setWindowAnimations_2(R.style.dialog_anim_bottom_up)
+        setGravity(Gravity.BOTTOM)
+        setWindowAnimations(R.style.dialog_anim_bottom_up)
         initViews()
     }
 

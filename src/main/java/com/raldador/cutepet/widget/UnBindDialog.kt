@@ -18,8 +18,8 @@ class UnBindDialog(
         DialogUnBindBinding::inflate
 
     override fun init() {
-        setGravity_2(Gravity.CENTER)
-        setWindowAnimations_2(R.style.dialog_anim_center_scale)
+        setGravity(Gravity.CENTER)
+        setWindowAnimations(R.style.dialog_anim_center_scale)
         initViews()
     }
 

@@ -38,9 +38,9 @@ class UpdateDialog : BaseDialogFragment<LayoutUpdateDialogBinding>() {
             updateInfo = it.getParcelable("updateInfo")
         }
 
-        setGravity_2(Gravity.CENTER)
-        setWindowAnimations_2(R.style.dialog_anim_center_scale)
-        setDialogCancelable_2(false)
+        setGravity(Gravity.CENTER)
+        setWindowAnimations(R.style.dialog_anim_center_scale)
+        setDialogCancelable(false)
 
         // 更新类型，1：有新版本 2：强制更新
         when (updateInfo?.updateType ?: 0) {

@@ -43,8 +43,8 @@ class WidgetCourseDialog : BaseDialogFragment<LayoutWidgetCourseDialogBinding>()
             content = getString("content", "")
             uri = getParcelable("uri")
         }
-        setGravity_2(Gravity.BOTTOM)
-        setWindowAnimations_2(R.style.dialog_anim_bottom_up)
+        setGravity(Gravity.BOTTOM)
+        setWindowAnimations(R.style.dialog_anim_bottom_up)
         binding.title.text = titleText
         binding.sure.text = sureText
         binding.content.text = content
