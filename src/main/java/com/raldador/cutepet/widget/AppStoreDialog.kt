@@ -25,7 +25,7 @@ class AppStoreDialog(activity: Activity) :
         binding.recycler.layoutParams = params
         // The listener is called after a store is launched, and also when launching fails, so the
         // dialog closes either way.
-        adapter = ChooseMarkAdapter(activity, object : ChooseListener {
+        adapter = ChooseMarketAdapter(activity, object : ChooseListener {
             override fun selected() {
                 dismiss()
             }
@@ -38,7 +38,7 @@ class AppStoreDialog(activity: Activity) :
     /**
      * Assigned only in initViews; reading it before then throws.
      */
-    private lateinit var adapter: ChooseMarkAdapter
+    private lateinit var adapter: ChooseMarketAdapter
 
     interface ChooseListener{
         fun selected()

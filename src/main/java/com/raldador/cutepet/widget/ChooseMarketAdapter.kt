@@ -14,8 +14,8 @@ import com.raldador.cutepet.R
 import com.raldador.cutepet.base.BaseAdapter
 import com.raldador.cutepet.utils.MarketUtils
 
-class ChooseMarkAdapter(
-    private val context: Context, private val  chooseMarketDialog: AppStoreDialog.ChooseListener
+class ChooseMarketAdapter(
+    private val context: Context, private val  chooseListener: AppStoreDialog.ChooseListener
 ) : BaseAdapter<RecyclerView.ViewHolder>(context) {
     var marketList: java.util.ArrayList<String> = ArrayList()
     override fun onCreateViewHolder(
@@ -47,9 +47,9 @@ class ChooseMarkAdapter(
             intent.setPackage(marketPage)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
-            chooseMarketDialog.selected()
+            chooseListener.selected()
         } catch (e: Exception) {
-            chooseMarketDialog.selected()
+            chooseListener.selected()
         }
     }
 
