@@ -66,6 +66,6 @@ class WidgetCourseDialog : BaseDialogFragment<LayoutWidgetCourseDialogBinding>()
     override fun setListeners() {
     }
 
-    override fun onClick(p0: View) {
+    override fun onClick(v: View) {
     }
 }
