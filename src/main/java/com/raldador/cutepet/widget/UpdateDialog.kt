@@ -70,8 +70,7 @@ class UpdateDialog : BaseDialogFragment<LayoutUpdateDialogBinding>() {
         if (description.isEmpty()) {
             binding.content.visibility = View.GONE
         } else {
-            val descriptionStr = updateInfo?.versionMessage?.description ?: ""
-            val spannableString = SpannableString(descriptionStr)
+            val spannableString = SpannableString(description)
             binding.content.movementMethod = LinkMovementMethod.getInstance()
             binding.content.setHintTextColor(Color.TRANSPARENT)
             binding.content.text = spannableString
