@@ -12,6 +12,11 @@ import android.util.Log
 import android.widget.RemoteViews
 import android.widget.Toast
 import com.raldador.cutepet.R
+import com.raldador.cutepet.ui.widget.widget_provider.BaseAppWidgetProvider
+import com.raldador.cutepet.ui.widget.widget_provider.KEY_WIDGET_ADD_ACTION
+import com.raldador.cutepet.ui.widget.widget_provider.KEY_WIDGET_PARAM_PARCEL
+import com.raldador.cutepet.ui.widget.widget_provider.KEY_WIDGET_SUCCESS_MSG
+import com.raldador.cutepet.ui.widget.widget_provider.KEY_WIDGET_TYPE
 import com.raldador.cutepet.ui.widget.widget_provider.ReceiverAddWidgetResult
 import com.raldador.cutepet.ui.widget.widget_provider.provider.friend.StateBigWgtProvider
 import com.raldador.cutepet.ui.widget.widget_provider.provider.friend.StateMiddleWgtProvider
@@ -46,7 +51,7 @@ object WidgetHelper {
         val widgetManager: AppWidgetManager = context.getSystemService(AppWidgetManager::class.java)
 
         // requestPinAppWidget exists only from API 26.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Toast.makeText(context, R.string.widget_add_fail, Toast.LENGTH_LONG).show()
             return false
         }
@@ -84,19 +89,18 @@ object WidgetHelper {
     ): PendingIntent {
         // dataMap extras are applied last, so a key matching a fixed key above overwrites it.
         val intent = Intent(context, successReceiver).apply {
-            action = "xdmc.widget.auto.add"
-            putExtra("widget_type", widgetType)
-            putExtra("widget_param_success_msg", okMsg)
-            putExtra("widget_param_parcel", extraData)
+            action = KEY_WIDGET_ADD_ACTION
+            putExtra(KEY_WIDGET_TYPE, widgetType)
+            putExtra(KEY_WIDGET_SUCCESS_MSG, okMsg)
+            putExtra(KEY_WIDGET_PARAM_PARCEL, extraData)
             dataMap?.forEach {
                 putExtra(it.key, it.value)
             }
         }
         // From API 31 mutability must be declared. It is mutable because the system adds the new
         // widget id to this intent on success.
-        val flag = if (Build.VERSION.SDK_INT >= 31) {
-            //  PendingIntent.FLAG_MUTABLE
-            0x02000000 or PendingIntent.FLAG_UPDATE_CURRENT
+        val flag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT
         }
@@ -172,7 +176,7 @@ object WidgetHelper {
         }
         // Explicit intent with a custom action, handled in the provider's own onReceive.
         val intent = Intent(context, clazz).apply {
-            action = "xdmc.widget.update"
+            action = BaseAppWidgetProvider.actionUpdateFromApp
         }
         context.sendBroadcast(intent)
     }

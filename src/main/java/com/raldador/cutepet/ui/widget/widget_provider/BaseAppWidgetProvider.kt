@@ -43,7 +43,7 @@ open class BaseAppWidgetProvider : AppWidgetProvider() {
         // From API 31 the intent must declare mutability. The click tag is the request code, so
         // each kind of widget keeps its own intent, and FLAG_UPDATE_CURRENT only refreshes its
         // extra.
-        return if (Build.VERSION.SDK_INT >= 31) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.getActivity(context, getClickFromTag(), jumpIntent,
                 PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
@@ -78,7 +78,7 @@ open class BaseAppWidgetProvider : AppWidgetProvider() {
             val extras = intent?.extras
             var appWidgetIds: IntArray? = null
             if (extras != null) {
-                appWidgetIds = extras.getIntArray("appWidgetIds")
+                appWidgetIds = extras.getIntArray(AppWidgetManager.EXTRA_APPWIDGET_IDS)
             }
             // Without ids the broadcast is ignored and the throttle time is not touched.
             if(appWidgetIds == null){
