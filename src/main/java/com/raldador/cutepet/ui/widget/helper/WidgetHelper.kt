@@ -116,7 +116,7 @@ object WidgetHelper {
      */
     private fun hasShortcutPermission(context: Context): Boolean {
         try {
-            Log.i("hhhhhh", "Build.BRAND = ${Build.BRAND}")
+            Log.i("WidgetHelper", "Build.BRAND = ${Build.BRAND}")
             when {
                 // Vendor branches: Huawei/Honor and Oppo/Realme are assumed allowed. Vivo/iQOO
                 // always get false, so no pin request is made on them.
@@ -134,12 +134,10 @@ object WidgetHelper {
                     val mAppOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
                     //需要检查是否有“桌面快捷方式”的权限
                     val OP_INSTALL_SHORTCUT = 10017
-                    val op = OP_INSTALL_SHORTCUT
                     // 返回值为 0（MODE_ALLOWED）时表示有权限
-                    val DEF_OP = op
                     val pkg = context.applicationContext.packageName
                     val uid = context.applicationInfo.uid
-                    val mode =
+                    val checkOpNoThrow =
                         Class.forName(AppOpsManager::class.java.name).getDeclaredMethod(
                             "checkOpNoThrow",
                             Integer.TYPE,
@@ -147,7 +145,7 @@ object WidgetHelper {
                             String::class.java
                         )
 
-                    val obj = mode.invoke(mAppOps, DEF_OP, uid, pkg)
+                    val obj = checkOpNoThrow.invoke(mAppOps, OP_INSTALL_SHORTCUT, uid, pkg)
                     return obj as Int == AppOpsManager.MODE_ALLOWED
                 }
 
