@@ -37,7 +37,7 @@ abstract class BasePetWgtProvider : BaseAppWidgetProvider() {
      * Returns the pet home id to show, not an entity. A null id skips the request and the widget
      * shows the placeholder image.
      */
-    abstract fun getPetHomeEntity(): Int?
+    abstract fun getPetHomeId(): Int?
 
     abstract fun getBackgroundRes(): Int
 
@@ -78,7 +78,7 @@ abstract class BasePetWgtProvider : BaseAppWidgetProvider() {
         CoroutineScope(Dispatchers.IO).launch {
 
             val petHomeId: Int? = try {
-                getPetHomeEntity()
+                getPetHomeId()
             } catch (e: Exception) {
                 e.printStackTrace()
                 // If reading the id fails, the widget is left as it is. A null id, by contrast,

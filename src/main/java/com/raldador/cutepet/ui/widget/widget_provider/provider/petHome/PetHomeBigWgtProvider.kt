@@ -27,7 +27,7 @@ class PetHomeBigWgtProvider : BasePetWgtProvider() {
 
     }
 
-    override fun getPetHomeEntity(): Int? {
+    override fun getPetHomeId(): Int? {
         return WidgetDataHelper.getPetBig()
     }
 

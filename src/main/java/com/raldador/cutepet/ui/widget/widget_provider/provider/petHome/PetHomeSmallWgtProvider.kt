@@ -26,7 +26,7 @@ class PetHomeSmallWgtProvider : BasePetWgtProvider() {
     override fun savePetHomeEntity(entity: PetHomeEntity) {
     }
 
-    override fun getPetHomeEntity(): Int? {
+    override fun getPetHomeId(): Int? {
         return WidgetDataHelper.getPetSmall()
     }
 
