@@ -53,7 +53,7 @@ abstract class BaseFriendWgtProvider : BaseAppWidgetProvider() {
     // Not widgetName itself: that key holds the cached widget ids.
     override fun selfKey() = widgetType().widgetName + "_miui"
 
-    abstract fun getFriendEntityList(): List<Int>?
+    abstract fun getFriendIdList(): List<Int>?
 
 
 
@@ -155,8 +155,8 @@ abstract class BaseFriendWgtProvider : BaseAppWidgetProvider() {
     }
 
     private fun onReceiveUpdate(context: Context) {
-        //friendEntityList可能为空
-        val friendList = getFriendEntityList()
+        //friendIdList可能为空
+        val friendList = getFriendIdList()
         // Without friend ids, no request is made and the widget is left as it is.
         if (friendList.isNullOrEmpty()){
             return

@@ -29,7 +29,7 @@ class StateBigWgtProvider : BaseFriendWgtProvider() {
         return R.layout.widget_state_big
     }
 
-    override fun getFriendEntityList(): List<Int>? {
+    override fun getFriendIdList(): List<Int>? {
         return WidgetDataHelper.getFriendListWgtBig()
     }
 

@@ -28,7 +28,7 @@ class StateMiddleWgtProvider : BaseFriendWgtProvider() {
         return R.layout.widget_state_middle
     }
 
-    override fun getFriendEntityList(): List<Int>? {
+    override fun getFriendIdList(): List<Int>? {
         return WidgetDataHelper.getFriendListWgtMiddle()
     }
 

@@ -26,7 +26,7 @@ class StateSmallWgtProvider : BaseFriendWgtProvider() {
         return R.layout.widget_state_small
     }
 
-    override fun getFriendEntityList(): List<Int>? {
+    override fun getFriendIdList(): List<Int>? {
         return WidgetDataHelper.getFriendListWgtSmall()
     }
 

@@ -56,7 +56,7 @@ abstract class BaseStackRemoteViewsFactory(
 
     abstract fun getMoodHeight(): Int
 
-    abstract fun getFriendEntityList(): List<Int>?
+    abstract fun getFriendIdList(): List<Int>?
 
 
     override fun getCount(): Int {
@@ -275,7 +275,7 @@ abstract class BaseStackRemoteViewsFactory(
 
 
     private fun prepareData() {
-        val friendList = getFriendEntityList()
+        val friendList = getFriendIdList()
         // A null or empty id list, a failed request or a non-ok result all keep the previous
         // dataList.
         if (friendList == null || friendList.isEmpty()) return

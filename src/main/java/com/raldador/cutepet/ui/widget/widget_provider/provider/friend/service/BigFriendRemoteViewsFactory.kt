@@ -25,7 +25,7 @@ class BigFriendRemoteViewsFactory(context: Context, mIntent: Intent?) :
         return R.layout.widget_state_big
     }
 
-    override fun getFriendEntityList(): List<Int>? {
+    override fun getFriendIdList(): List<Int>? {
         return WidgetDataHelper.getFriendListWgtBig()
 
     }

@@ -25,7 +25,7 @@ class MiddleFriendRemoteViewsFactory(context: Context, mIntent: Intent?) :
         return R.layout.widget_state_middle
     }
 
-    override fun getFriendEntityList(): List<Int>? {
+    override fun getFriendIdList(): List<Int>? {
         return WidgetDataHelper.getFriendListWgtMiddle()
 
     }

@@ -23,7 +23,7 @@ class SmallFriendRemoteViewsFactory(context: Context, mIntent: Intent?) :
         return R.layout.widget_state_small
     }
 
-    override fun getFriendEntityList(): List<Int>? {
+    override fun getFriendIdList(): List<Int>? {
         return WidgetDataHelper.getFriendListWgtSmall()
     }
 
