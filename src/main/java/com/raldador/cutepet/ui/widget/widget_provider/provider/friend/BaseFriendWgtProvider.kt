@@ -130,10 +130,6 @@ abstract class BaseFriendWgtProvider : BaseAppWidgetProvider() {
      */
     private fun onReceiveTypeService(appWidgetIds: IntArray, context: Context, appWidgetManager: AppWidgetManager, cacheWidgetIds: Boolean = true) {
         if (cacheWidgetIds) addCacheWidgetIds(appWidgetIds)
-        var str = ""
-        appWidgetIds.forEach {
-            str += "$it,"
-        }
         for (widgetIt in appWidgetIds) {
             val intent = Intent(context, getRemoteService())
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetIt)
