@@ -8,9 +8,6 @@ import com.raldador.cutepet.bean.FriendEntity
 import com.raldador.cutepet.bean.PetHomeEntity
 import com.raldador.cutepet.bean.WidgetFriendEntity
 import com.raldador.cutepet.bean.WidgetType
-import com.raldador.cutepet.bean.resp.FriendListResp
-import com.raldador.cutepet.bean.resp.PageResp
-import com.raldador.cutepet.bean.resp.PetHomeListResp
 import com.raldador.cutepet.net.Api
 import com.raldador.cutepet.net.HttpMethods
 import com.raldador.cutepet.ui.widget.helper.WidgetDataHelper
@@ -122,7 +119,7 @@ class WidgetSetVM : BaseViewModel() {
             val rB = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             val result = mApi.petHomeList(rB)
             if (result.isOk) {
-                val resp = result.info as PetHomeListResp?
+                val resp = result.info
                 val list = resp?.houses
                 if (!list.isNullOrEmpty()) {
                     // 获取该宠物信息
@@ -157,7 +154,7 @@ class WidgetSetVM : BaseViewModel() {
         launch {
             val result = mApi.friendList()
             if (result.isOk) {
-                val resp = result.info as FriendListResp?
+                val resp = result.info
                 val friendList = resp?.userVos
                 // 1. 如果本地未缓存列表则进行缓存
                 if (!friendList.isNullOrEmpty()) {
@@ -219,7 +216,7 @@ class WidgetSetVM : BaseViewModel() {
             val rB = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             val result = mApi.widgetFriendList(rB)
             if (result.isOk) {
-                val resp = result.info as PageResp<WidgetFriendEntity>?
+                val resp = result.info
                 selFriendDetailLD.postValue(resp?.pageItems)
             } else {
                 errorLD.postValue(MyException(result.status, result.msg))
