@@ -47,7 +47,7 @@ class WorkerFontAdapter(private val activity: Activity, private val clickCallbac
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val isSel = mSelIndex == position
-        val fontName: FontBean? = dataList?.get(position)
+        val fontBean: FontBean? = dataList?.get(position)
 
         if (isSel) {
             holder.container.setBackgroundResource(R.drawable.shape_rect_corner_green)
@@ -60,7 +60,7 @@ class WorkerFontAdapter(private val activity: Activity, private val clickCallbac
         // createFromAsset throws for a missing or unreadable file. The error is logged and the
         // view keeps whatever typeface it already had.
         try {
-            val typeface = Typeface.createFromAsset(activity.assets, fontName?.fontName)
+            val typeface = Typeface.createFromAsset(activity.assets, fontBean?.fontName)
             typeface?.run {
                 holder.font.typeface = typeface
             }
@@ -75,7 +75,7 @@ class WorkerFontAdapter(private val activity: Activity, private val clickCallbac
             mSelIndex = position
             notifyItemChanged(oldPos)
             notifyItemChanged(position)
-            clickCallback.onItemClick(position, fontName?.fontName)
+            clickCallback.onItemClick(position, fontBean?.fontName)
         }
     }
 
