@@ -1,5 +1,7 @@
 package com.raldador.cutepet.ui.widget.entity
 
+import com.raldador.cutepet.ui.widget.helper.DEF_WORKER_BG_COLOR
+import com.raldador.cutepet.ui.widget.helper.DEF_WORKER_TEXT_COLOR
 import com.raldador.cutepet.utils.DateUtils
 import java.util.Calendar
 
@@ -117,13 +119,13 @@ class WorkerStyleEntity(
         }
     }
 
-    fun getFontColor(): String = fontColor ?: "#FF3D3142"
+    fun getFontColor(): String = fontColor ?: DEF_WORKER_TEXT_COLOR
 
     fun setFontColor(colorStr: String) {
         fontColor = colorStr
     }
 
-    fun getBgColor(): String = bgColor ?: "#FF000000"
+    fun getBgColor(): String = bgColor ?: DEF_WORKER_BG_COLOR
 
     fun setBgColor(colorStr: String) {
         bgColor = colorStr

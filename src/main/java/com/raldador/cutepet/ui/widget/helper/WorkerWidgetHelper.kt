@@ -25,7 +25,7 @@ object WorkerWidgetHelper {
         // Nothing saved yet: build the default style instead of parsing.
         return if (entityStr.isNullOrEmpty()) {
             var entity = WorkerStyleEntity(
-                font = "ali_b.ttf",
+                font = WorkerStyleEntity.FONT_DEF,
                 DEF_WORKER_TEXT_COLOR,
                 DEF_WORKER_BG_COLOR
             )
