@@ -97,11 +97,10 @@ abstract class BaseStackRemoteViewsFactory(
      * 准备布局数据
      */
     private fun prepareItem(position: Int): RemoteViews? {
-        val entity: WidgetFriendEntity?
         var remoteView: RemoteViews? = null
         // A null list or an out-of-range position gives a null entity, which renders the "no
         // friend" placeholder instead of throwing.
-        entity = try {
+        val entity: WidgetFriendEntity? = try {
             dataList!![position]
         } catch (e: Exception) {
             e.printStackTrace()
@@ -231,10 +230,9 @@ abstract class BaseStackRemoteViewsFactory(
     private fun createClickPendingIntent(context: Context): PendingIntent {
         val jumpIntent = Intent(context, CocosHomeActivity::class.java)
         jumpIntent.putExtra("splash_start_from", getClickFromTag())
-        val clickPending: PendingIntent
         // From Android 12 a mutability flag is required, and fill-in intents can only merge into a
         // mutable PendingIntent.
-        clickPending = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // The click tag is the request code, so every item of this widget kind shares one
             // PendingIntent with its provider, and FLAG_UPDATE_CURRENT refreshes its extras.
             PendingIntent.getActivity(
@@ -247,7 +245,6 @@ abstract class BaseStackRemoteViewsFactory(
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
         }
-        return clickPending
     }
 
     override fun getLoadingView(): RemoteViews {
