@@ -146,7 +146,7 @@ class WebActivity : BaseVMActivity<ActivityWebBinding, WebVM>() {
 
         binding.rewardOne.clickNoRepeat(5000) {
             if(isAd==1){
-                showInsertADGamaLoadSuccess2(1)
+                showInsertADThenReward(1)
             }else{
                 requestReward(1,1)
             }
@@ -154,12 +154,12 @@ class WebActivity : BaseVMActivity<ActivityWebBinding, WebVM>() {
 
         binding.rewardDouble.clickNoRepeat(5000) {
             Log.d("JS调用了", "rewardDouble")
-            playAd2(2)
+            playAdThenReward(2)
         }
 
         binding.rewardOne2.clickNoRepeat(5000) {
             if(isAd==1){
-                showInsertADGamaLoadSuccess2(3)
+                showInsertADThenReward(3)
             }else{
                 requestReward(3,1)
             }
@@ -172,10 +172,10 @@ class WebActivity : BaseVMActivity<ActivityWebBinding, WebVM>() {
         }
 
         binding.rewardDouble2.clickNoRepeat(5000) {
-            playAd2(4)
+            playAdThenReward(4)
         }
         binding.rewardZeroDaoju2.clickNoRepeat(5000) {
-            playAd2(6)
+            playAdThenReward(6)
         }
 
         binding.closeImg.clickNoRepeat(5000) {
@@ -382,7 +382,7 @@ class WebActivity : BaseVMActivity<ActivityWebBinding, WebVM>() {
         }
     }
 
-    fun playAd2(type:Int) {
+    fun playAdThenReward(type:Int) {
 
         if (isLoadAd) {
             ToastUtils.show("点太快啦")
@@ -417,7 +417,7 @@ class WebActivity : BaseVMActivity<ActivityWebBinding, WebVM>() {
         }
     }
 
-    fun hide_banner_ad1() {
+    fun hideBannerAdUi() {
         runOnUiThread {
         }
     }
@@ -455,7 +455,7 @@ class WebActivity : BaseVMActivity<ActivityWebBinding, WebVM>() {
     }
 
 
-    fun showInsertADGamaLoadSuccess2(type:Int) {
+    fun showInsertADThenReward(type:Int) {
 
         var fullScreenCdTime = Configs.getInstance().decodeInt("fullScreenCdTime", 60)
         var fullScreenLastTime = Configs.getInstance().decodeLong("fullScreenLastTime", 0)
@@ -497,7 +497,7 @@ class WebActivity : BaseVMActivity<ActivityWebBinding, WebVM>() {
 
     //事件管理
     fun eventUpdate(eventName: String?) {}
-    fun showNativeTips2(eventName: String?) {
+    fun showNativeTipsUi(eventName: String?) {
         runOnUiThread {
             if(eventName!=null&&!TextUtils.isEmpty(eventName)){
                 ToastUtils.show(eventName)
@@ -520,7 +520,7 @@ class WebActivity : BaseVMActivity<ActivityWebBinding, WebVM>() {
     }
 
 
-    fun showRewardDialog2(businessType: Int, gameId: Int, coinNumber: Int, businessId: Int,isAd:Int) {
+    fun showImgRewardDialogUi(businessType: Int, gameId: Int, coinNumber: Int, businessId: Int,isAd:Int) {
 
 
         ThreadUtils.runOnUIThread {
@@ -692,7 +692,7 @@ class WebActivity : BaseVMActivity<ActivityWebBinding, WebVM>() {
         @JavascriptInterface
         fun hide_banner_ad() {
             println("JS调用了Android的hide_banner_ad方法")
-            hide_banner_ad1()
+            hideBannerAdUi()
         }
 
         @JavascriptInterface
@@ -735,7 +735,7 @@ class WebActivity : BaseVMActivity<ActivityWebBinding, WebVM>() {
             isAd:Int
         ) {
             println("JS调用了Android的mydogimg方法$isAd")
-            showRewardDialog2(businessType, gameId, coinNumber, businessId,isAd)
+            showImgRewardDialogUi(businessType, gameId, coinNumber, businessId,isAd)
         }
 
         @JavascriptInterface
@@ -747,7 +747,7 @@ class WebActivity : BaseVMActivity<ActivityWebBinding, WebVM>() {
         @JavascriptInterface
         fun showNativeTips(eventName: String?) {
             println("JS调用了Android的showNativeTips方法")
-            showNativeTips2(eventName)
+            showNativeTipsUi(eventName)
         }
 
         @JavascriptInterface

@@ -73,7 +73,7 @@ class WebActivityTest {
 
         // a video that fails to load does not hold back the next one
         ATSDK.nextLoadError = AdError("4001", "no fill", "", "")
-        web.playAd2(2)
+        web.playAdThenReward(2)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(ATSDK.nextLoadError)
         web.binding.rewardDouble.performClick()
