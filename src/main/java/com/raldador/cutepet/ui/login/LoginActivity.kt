@@ -34,10 +34,10 @@ class LoginActivity : BaseVMActivity<ActivityLoginBinding, LoginVM>() {
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        val code: Int? = intent?.getIntExtra("err_code", -3)
+        val errCode: Int? = intent?.getIntExtra("err_code", -3)
         val authCode: String? = intent?.getStringExtra("code")
 
-        when (code) {
+        when (errCode) {
             BaseResp.ErrCode.ERR_OK -> {
                 if (authCode.isNullOrEmpty()) return
                 //用户同意
@@ -91,7 +91,7 @@ class LoginActivity : BaseVMActivity<ActivityLoginBinding, LoginVM>() {
             // login. Login never starts while the box stays unchecked.
             if (!binding.privacySelectImg.isSelected) {
                 //没有勾选的
-                showSexSelDialog {
+                showPrivacyAgreeDialog {
                     binding.privacySelectImg.isSelected = true
                     vm.wxLogin(this, "LoginActivity")
                 }
@@ -104,7 +104,7 @@ class LoginActivity : BaseVMActivity<ActivityLoginBinding, LoginVM>() {
         binding.btnQq.setOnClickListener {
             if (!binding.privacySelectImg.isSelected) {
                 //没有勾选的
-                showSexSelDialog {
+                showPrivacyAgreeDialog {
                     binding.privacySelectImg.isSelected = true
                     vm.qqLogin(this)
                 }
@@ -117,7 +117,7 @@ class LoginActivity : BaseVMActivity<ActivityLoginBinding, LoginVM>() {
         initLiveData()
     }
 
-    private fun showSexSelDialog(clickListener: (() -> Unit)) {
+    private fun showPrivacyAgreeDialog(clickListener: (() -> Unit)) {
         // Returns early while a dialog is still showing, so repeated taps never stack dialogs.
         mPrivacyDialog?.get().apply {
             if (this != null && this.isShowing) {

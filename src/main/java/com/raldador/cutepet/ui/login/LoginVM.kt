@@ -194,12 +194,12 @@ class LoginVM : BaseViewModel() {
             ToastUtils.show(uiError.toString())
         }
 
-        override fun onComplete(o: Any) {
+        override fun onComplete(response: Any) {
             try {
                 // Both values are stored before the request because reqLogin and reqBind read the
                 // token and open id back from Configs rather than taking them as arguments.
-                val accessToken = (o as JSONObject).getString("access_token")
-                val openID = (o as JSONObject).getString("openid")
+                val accessToken = (response as JSONObject).getString("access_token")
+                val openID = response.getString("openid")
                 Configs.instance.encode("QQAccessToken", accessToken)
                 Configs.instance.encode("openID", openID)
                 // The QQ path always sends loginType 2, for both bind and login.
