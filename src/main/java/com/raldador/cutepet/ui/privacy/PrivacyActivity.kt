@@ -43,10 +43,9 @@ class PrivacyActivity : BaseActivity() {
     }
 
     private fun resetTextHeight() {
-        val w = ScreenUtils.getScreenHeight(this)
-        // This checks the screen height, not the width. Screens under 1800 px get a scroll view
-        // capped at 200dp so the buttons stay visible.
-        if (w < 1800) {
+        val screenHeight = ScreenUtils.getScreenHeight(this)
+        // Screens under 1800 px get a scroll view capped at 200dp so the buttons stay visible.
+        if (screenHeight < 1800) {
             binding.scrollView.layoutParams.height = Utils.dp2px(200f)
         }
     }
@@ -66,8 +65,8 @@ class PrivacyActivity : BaseActivity() {
         resetTextHeight()
 
         binding.btnAgree.setOnClickListener {
-            // Agreement is cached before the config request. The failure callback also calls isOK,
-            // so a failed request never blocks agreeing.
+            // Agreement is cached before the config request. The failure callback also calls
+            // finishAgreed, so a failed request never blocks agreeing.
             PrivacyUtil.saveCacheAgree()
             sendTrackEvent(true)
             LoginHelper.requestConfig(this@PrivacyActivity, {
@@ -86,7 +85,7 @@ class PrivacyActivity : BaseActivity() {
                                 // Result 0 continues exactly like agreeing without verification.
                                 // Result 1 closes every screen and posts a type 100 event.
                                 0 -> {
-                                    isOK()
+                                    finishAgreed()
                                 }
                                 1 -> {
                                     finishAllActivity()
@@ -100,10 +99,10 @@ class PrivacyActivity : BaseActivity() {
                         }
                     })
                 } else {
-                    isOK()
+                    finishAgreed()
                 }
             }, {
-                isOK()
+                finishAgreed()
             })
         }
         binding.btnDeny.setOnClickListener {
@@ -120,7 +119,7 @@ class PrivacyActivity : BaseActivity() {
      * Finishes first, and only then initializes UMeng and ads. These start only after agreement,
      * followed by the agree callback and a type 10 event to Cocos.
      */
-    internal fun isOK() {
+    internal fun finishAgreed() {
         finish()
         UMengHelper.initUMENGAndAD()
         PrivacyUtil.agree?.invoke()
@@ -136,8 +135,8 @@ class PrivacyActivity : BaseActivity() {
         val spannableString =
             SpannableString(text)
         // Link ranges inside R.string.privacy_notice
-        val appPrivacy1Start = appName.length * 2 + 42
-        val appPrivacyProtocol1End = appName.length * 3 + 48
+        val appPrivacyStart = appName.length * 2 + 42
+        val appPrivacyEnd = appName.length * 3 + 48
         val userProtocolStart = 61
         val userProtocolEnd = 67
         spannableString.setSpan(object :
@@ -149,7 +148,7 @@ class PrivacyActivity : BaseActivity() {
                 val url = "https://cdn.example/ftp/XXMZYS/xdmc-ys.html"
                 startWebComActivity(title, url)
             }
-        }, appPrivacy1Start, appPrivacyProtocol1End, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        }, appPrivacyStart, appPrivacyEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
         spannableString.setSpan(
             object : MyClickSpan(ContextCompat.getColor(this, R.color.color_text_brown5C), true) {

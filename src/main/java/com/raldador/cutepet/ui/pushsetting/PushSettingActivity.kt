@@ -28,25 +28,25 @@ class PushSettingActivity : BaseVMActivity<ActivityPushSettingBinding, PushSetti
         // Each toggle updates the cache, persists it with saveSelf, then uploads all four states
         // together rather than just the changed one. A failed upload sets the switch back, and its
         // listener puts the old state back into the cache.
-        binding.friendSwitch.setOnCheckedChangeListener { compoundButton: CompoundButton?, b: Boolean ->
-            LoginCache.setFriendPushState(b)
+        binding.friendSwitch.setOnCheckedChangeListener { compoundButton: CompoundButton?, isChecked: Boolean ->
+            LoginCache.setFriendPushState(isChecked)
             LoginCache.saveSelf()
-            if (!restoring) vm.savePushSetting { restore(compoundButton, !b) }
+            if (!restoring) vm.savePushSetting { restore(compoundButton, !isChecked) }
         }
-        binding.joinSwitch.setOnCheckedChangeListener { compoundButton: CompoundButton?, b: Boolean ->
-            LoginCache.setJoinPushState(b)
+        binding.joinSwitch.setOnCheckedChangeListener { compoundButton: CompoundButton?, isChecked: Boolean ->
+            LoginCache.setJoinPushState(isChecked)
             LoginCache.saveSelf()
-            if (!restoring) vm.savePushSetting { restore(compoundButton, !b) }
+            if (!restoring) vm.savePushSetting { restore(compoundButton, !isChecked) }
         }
-        binding.stateSwitch.setOnCheckedChangeListener { compoundButton: CompoundButton?, b: Boolean ->
-            LoginCache.setStatusPushState(b)
+        binding.stateSwitch.setOnCheckedChangeListener { compoundButton: CompoundButton?, isChecked: Boolean ->
+            LoginCache.setStatusPushState(isChecked)
             LoginCache.saveSelf()
-            if (!restoring) vm.savePushSetting { restore(compoundButton, !b) }
+            if (!restoring) vm.savePushSetting { restore(compoundButton, !isChecked) }
         }
-        binding.feedSwitch.setOnCheckedChangeListener { compoundButton: CompoundButton?, b: Boolean ->
-            LoginCache.setCarePushState(b)
+        binding.feedSwitch.setOnCheckedChangeListener { compoundButton: CompoundButton?, isChecked: Boolean ->
+            LoginCache.setCarePushState(isChecked)
             LoginCache.saveSelf()
-            if (!restoring) vm.savePushSetting { restore(compoundButton, !b) }
+            if (!restoring) vm.savePushSetting { restore(compoundButton, !isChecked) }
         }
         // Debug builds show the stored device token, and a long press copies it to the clipboard.
         if (DebugHelper.isDebug()) {

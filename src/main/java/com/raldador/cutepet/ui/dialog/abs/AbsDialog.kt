@@ -50,8 +50,8 @@ abstract class AbsDialog<VB : ViewBinding> constructor(
     private fun createViewBinding(){
         (javaClass.genericSuperclass as? ParameterizedType)?.let {
             (it.actualTypeArguments[0] as Class<*>).let { clz->
-                val aClass = clz.getMethod("inflate", LayoutInflater::class.java)
-                binding = aClass.invoke( null, layoutInflater) as VB
+                val inflate = clz.getMethod("inflate", LayoutInflater::class.java)
+                binding = inflate.invoke( null, layoutInflater) as VB
             }
         }
     }
