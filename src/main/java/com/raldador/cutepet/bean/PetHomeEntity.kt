@@ -31,13 +31,13 @@ data class PetHomeEntity(
         // Returns -1 when no pet is selected or the selected pet matches none of the five kinds.
         // Kinds are tested in this order, so a pet flagged as more than one kind takes the first
         // branch.
-        val isUsed = petIsSelected ?: return -1
+        val selectedPet = petIsSelected ?: return -1
         return when {
-            isUsed.isCat() -> getPetCatAnimImg(index, houseId)
-            isUsed.isTuan() -> getPetTuanAnimImg(index, houseId)
-            isUsed.isDog() -> getPetDogAnimImg(index, houseId)
-            isUsed.isRagDoll() -> getPetRagDollAnimImg(index, houseId)
-            isUsed.isRabbit() -> getPetRabbitAnimImg(index, houseId)
+            selectedPet.isCat() -> getPetCatAnimImg(index, houseId)
+            selectedPet.isTuan() -> getPetTuanAnimImg(index, houseId)
+            selectedPet.isDog() -> getPetDogAnimImg(index, houseId)
+            selectedPet.isRagDoll() -> getPetRagDollAnimImg(index, houseId)
+            selectedPet.isRabbit() -> getPetRabbitAnimImg(index, houseId)
             else -> -1
         }
     }
@@ -246,33 +246,33 @@ data class PetHomeEntity(
     fun getPetTuanAnimImg(index: Int, houseId: Int?): Int {
         // A null houseId counts as not happy; the id is looked up in the mood cache as a string.
         val isGreat = houseId?.let { isMoodExcellent(it.toString()) } ?: false
-        val isUse = index % 2 == 0
+        val isFirstFrame = index % 2 == 0
         // Priority is happy, then hungry, then thirsty, then a random idle pair. A happy pet is
         // never shown hungry. The pair is picked again on every call, so consecutive calls can
         // jump between animations.
         return when {
             isGreat -> {
-                if (isUse) R.drawable.wgt_tuantuan_happy_85 else R.drawable.wgt_tuantuan_happy_85_1
+                if (isFirstFrame) R.drawable.wgt_tuantuan_happy_85 else R.drawable.wgt_tuantuan_happy_85_1
             } // 团团开心
 
             isPetHungry -> {
-                if (isUse) R.drawable.wgt_tuan_nan_guo_liang_0 else R.drawable.wgt_tuan_nan_guo_liang_24
+                if (isFirstFrame) R.drawable.wgt_tuan_nan_guo_liang_0 else R.drawable.wgt_tuan_nan_guo_liang_24
             } // 饿了
             isPetThirsty -> {
-                if (isUse) R.drawable.wgt_tuan_nan_guo_shui_16 else R.drawable.wgt_tuan_nan_guo_shui_32
+                if (isFirstFrame) R.drawable.wgt_tuan_nan_guo_shui_16 else R.drawable.wgt_tuan_nan_guo_shui_32
             } // 渴了
             else -> {
-                val petCatRandoms = petTuanRandom()
+                val petTuanRandoms = petTuanRandom()
                 // Each array stores two-frame pairs side by side. This picks a pair at random, and
                 // the parity of index picks the frame. For example, 14 entries give nextInt(7);
                 // pair 3 with an odd index gives entry 7. Arrays must keep an even length of at
                 // least 2, because nextInt(0) throws.
-                val seedValue = kotlin.random.Random.nextInt(petCatRandoms.size / 2)
-                val imgIndex = seedValue * 2 + (if (isUse) 0 else 1)
+                val seedValue = kotlin.random.Random.nextInt(petTuanRandoms.size / 2)
+                val imgIndex = seedValue * 2 + (if (isFirstFrame) 0 else 1)
                 // With an even-length array the index is always 0..size-1, so the fallback frame
                 // is used only if a list gets an odd length.
-                if (imgIndex < petCatRandoms.size && imgIndex >= 0) {
-                    petCatRandoms[imgIndex]
+                if (imgIndex < petTuanRandoms.size && imgIndex >= 0) {
+                    petTuanRandoms[imgIndex]
                 } else R.drawable.img_pet_tuan_anim_0
             } // 正常动画
         }
@@ -285,23 +285,23 @@ data class PetHomeEntity(
      */
     fun getPetCatAnimImg(index: Int, houseId: Int?): Int {
         val isGreat = houseId?.let { isMoodExcellent(it.toString()) } ?: false
-        val isUse = index % 2 == 0
+        val isFirstFrame = index % 2 == 0
         return when {
             isGreat -> {
-                if (isUse) return R.drawable.wgt_cat_happy_85
+                if (isFirstFrame) return R.drawable.wgt_cat_happy_85
                 else return R.drawable.wgt_cat_happy_129
             } // 猫猫开心
 
             isPetHungry -> {
-                if (isUse) R.drawable.wgt_cat_liang_21 else R.drawable.wgt_cat_liang_50
+                if (isFirstFrame) R.drawable.wgt_cat_liang_21 else R.drawable.wgt_cat_liang_50
             } // 饿了
             isPetThirsty -> {
-                if (isUse) R.drawable.wgt_cat_shui_26 else R.drawable.wgt_cat_shui_52
+                if (isFirstFrame) R.drawable.wgt_cat_shui_26 else R.drawable.wgt_cat_shui_52
             } // 渴了
             else -> {
                 val petCatRandoms = petCatRandom()
                 val seedValue = kotlin.random.Random.nextInt(petCatRandoms.size / 2)
-                val imgIndex = seedValue * 2 + (if (isUse) 0 else 1)
+                val imgIndex = seedValue * 2 + (if (isFirstFrame) 0 else 1)
                 if (imgIndex < petCatRandoms.size && imgIndex >= 0) {
                     petCatRandoms[imgIndex]
                 } else R.drawable.img_pet_cat_anim_0
@@ -311,25 +311,25 @@ data class PetHomeEntity(
 
     fun getPetRagDollAnimImg(index: Int, houseId: Int?): Int {
         val isGreat = houseId?.let { isMoodExcellent(it.toString()) } ?: false
-        val isUse = index % 2 == 0
+        val isFirstFrame = index % 2 == 0
         return when {
             isGreat -> {
-                if (isUse) return R.drawable.wgt_ragdoll_happy_85
+                if (isFirstFrame) return R.drawable.wgt_ragdoll_happy_85
                 else return R.drawable.wgt_ragdoll_happy_129
             } // 布偶开心
 
             isPetHungry -> {
-                if (isUse) R.drawable.wgt_ragdoll_liang_21 else R.drawable.wgt_ragdoll_liang_50
+                if (isFirstFrame) R.drawable.wgt_ragdoll_liang_21 else R.drawable.wgt_ragdoll_liang_50
             } // 饿了
             isPetThirsty -> {
-                if (isUse) R.drawable.wgt_ragdoll_shui_26 else R.drawable.wgt_ragdoll_shui_52
+                if (isFirstFrame) R.drawable.wgt_ragdoll_shui_26 else R.drawable.wgt_ragdoll_shui_52
             } // 渴了
             else -> {
-                val petCatRandoms = petRagDollRandom()
-                val seedValue = kotlin.random.Random.nextInt(petCatRandoms.size / 2)
-                val imgIndex = seedValue * 2 + (if (isUse) 0 else 1)
-                if (imgIndex < petCatRandoms.size && imgIndex >= 0) {
-                    petCatRandoms[imgIndex]
+                val petRagDollRandoms = petRagDollRandom()
+                val seedValue = kotlin.random.Random.nextInt(petRagDollRandoms.size / 2)
+                val imgIndex = seedValue * 2 + (if (isFirstFrame) 0 else 1)
+                if (imgIndex < petRagDollRandoms.size && imgIndex >= 0) {
+                    petRagDollRandoms[imgIndex]
                 } else R.drawable.wgt_ragdoll_idle1_35
             } // 正常动画
         }
@@ -337,25 +337,25 @@ data class PetHomeEntity(
 
     fun getPetRabbitAnimImg(index: Int, houseId: Int?): Int {
         val isGreat = houseId?.let { isMoodExcellent(it.toString()) } ?: false
-        val isUse = index % 2 == 0
+        val isFirstFrame = index % 2 == 0
         return when {
             isGreat -> {
-                if (isUse) return R.drawable.wgt_rabbit_happy_1
+                if (isFirstFrame) return R.drawable.wgt_rabbit_happy_1
                 else return R.drawable.wgt_rabbit_happy_2
             } // 兔兔开心
 
             isPetHungry -> {
-                if (isUse) R.drawable.wgt_rabbit_liang_1 else R.drawable.wgt_rabbit_liang_2
+                if (isFirstFrame) R.drawable.wgt_rabbit_liang_1 else R.drawable.wgt_rabbit_liang_2
             } // 饿了
             isPetThirsty -> {
-                if (isUse) R.drawable.wgt_rabbit_shui_1 else R.drawable.wgt_rabbit_shui_2
+                if (isFirstFrame) R.drawable.wgt_rabbit_shui_1 else R.drawable.wgt_rabbit_shui_2
             } // 渴了
             else -> {
-                val petHomeRandoms = petRabbitRandom()
-                val seedValue = kotlin.random.Random.nextInt(petHomeRandoms.size / 2)
-                val imgIndex = seedValue * 2 + (if (isUse) 0 else 1)
-                if (imgIndex < petHomeRandoms.size && imgIndex >= 0) {
-                    petHomeRandoms[imgIndex]
+                val petRabbitRandoms = petRabbitRandom()
+                val seedValue = kotlin.random.Random.nextInt(petRabbitRandoms.size / 2)
+                val imgIndex = seedValue * 2 + (if (isFirstFrame) 0 else 1)
+                if (imgIndex < petRabbitRandoms.size && imgIndex >= 0) {
+                    petRabbitRandoms[imgIndex]
                 } else R.drawable.wgt_rabbit_idle1_1
             } // 正常动画
         }
@@ -363,22 +363,22 @@ data class PetHomeEntity(
 
     fun getPetDogAnimImg(index: Int, houseId: Int?): Int {
         val isGreat = houseId?.let { isMoodExcellent(it.toString()) } ?: false
-        val isUse = index % 2 == 0
+        val isFirstFrame = index % 2 == 0
         return when {
             isGreat -> {
-                if (isUse) R.drawable.wgt_dog_happy_85 else R.drawable.wgt_dog_happy_85_1
+                if (isFirstFrame) R.drawable.wgt_dog_happy_85 else R.drawable.wgt_dog_happy_85_1
             } // 狗狗开心
 
             isPetHungry -> {
-                if (isUse) R.drawable.wgt_dog_hungry_1 else R.drawable.wgt_dog_hungry_2
+                if (isFirstFrame) R.drawable.wgt_dog_hungry_1 else R.drawable.wgt_dog_hungry_2
             } // 饿了
             isPetThirsty -> {
-                if (isUse) R.drawable.wgt_dog_thirsty_1 else R.drawable.wgt_dog_thirsty_2
+                if (isFirstFrame) R.drawable.wgt_dog_thirsty_1 else R.drawable.wgt_dog_thirsty_2
             } // 渴了
             else -> {
                 val petDogRandom = petDogRandom()
                 val seedValue = kotlin.random.Random.nextInt(petDogRandom.size / 2)
-                val imgIndex = seedValue * 2 + (if (isUse) 0 else 1)
+                val imgIndex = seedValue * 2 + (if (isFirstFrame) 0 else 1)
                 if (imgIndex < petDogRandom.size && imgIndex >= 0) {
                     petDogRandom[imgIndex]
                 } else R.drawable.img_pet_dog_anim_0
