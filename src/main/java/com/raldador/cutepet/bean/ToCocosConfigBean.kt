@@ -1,5 +1,6 @@
 package com.raldador.cutepet.bean
 
+import com.raldador.cutepet.ui.share.ShareType
 import com.raldador.cutepet.utils.DeviceUtil
 
 class ToCocosConfigBean {
@@ -9,16 +10,16 @@ class ToCocosConfigBean {
     fun setupShareApp() {
         val shareAppList = arrayListOf<Int>()
         if (DeviceUtil.isWXInstall()) {
-            shareAppList.add(1)
-            shareAppList.add(11)
+            shareAppList.add(ShareType.WX)
+            shareAppList.add(ShareType.WX_CIRCLE)
         }
         if (DeviceUtil.isQQInstall()) {
-            shareAppList.add(2)
-            shareAppList.add(21)
+            shareAppList.add(ShareType.QQ)
+            shareAppList.add(ShareType.QQ_CIRCLE)
         }
-        // 5 is always added, so the array is never empty. With neither WeChat nor QQ installed it
-        // holds only 5.
-        shareAppList.add(5)
+        // COPY_URL is always added, so the array is never empty. With neither WeChat nor QQ
+        // installed it holds only COPY_URL.
+        shareAppList.add(ShareType.COPY_URL)
         shareApp = shareAppList.toIntArray()
     }
 }

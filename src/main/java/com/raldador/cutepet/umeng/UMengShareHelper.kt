@@ -29,17 +29,17 @@ class UMengShareHelper {
                 // Handler() binds to the looper of the thread calling onResult; the success result
                 // is posted 50 ms later.
                 Handler().postDelayed({
-                    EventBus.getDefault().post(CocosEventBus().apply { shareResult = ShareResult(0) })
+                    EventBus.getDefault().post(CocosEventBus().apply { shareResult = ShareResult(ShareResult.OK) })
                 }, 50)
             }
 
             override fun onError(share_media: SHARE_MEDIA, throwable: Throwable) {
                 // Every error is reported, so the game always learns that the share ended.
-                EventBus.getDefault().post(CocosEventBus().apply { shareResult = ShareResult(-1, "分享失败") })
+                EventBus.getDefault().post(CocosEventBus().apply { shareResult = ShareResult(ShareResult.ERROR, "分享失败") })
             }
 
             override fun onCancel(share_media: SHARE_MEDIA) {
-                EventBus.getDefault().post(CocosEventBus().apply { shareResult = ShareResult(-1, "分享取消") })
+                EventBus.getDefault().post(CocosEventBus().apply { shareResult = ShareResult(ShareResult.ERROR, "分享取消") })
             }
         }
 

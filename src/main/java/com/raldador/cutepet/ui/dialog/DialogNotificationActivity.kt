@@ -51,7 +51,7 @@ class DialogNotificationActivity : BaseActivity() {
         val intent = Intent()
         // API 26+ has a public action and package extra. Below that, the action is given as a
         // string with "app_package"/"app_uid" extras.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // android 8.0引导
             intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, packageName)

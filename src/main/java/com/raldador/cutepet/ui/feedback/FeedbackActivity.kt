@@ -8,6 +8,7 @@ import com.raldador.cutepet.bean.LocalConfig
 import com.raldador.cutepet.databinding.ActivityFeedbackBinding
 import com.raldador.cutepet.ui.login.LoginHelper
 import com.raldador.cutepet.utils.ToastUtils
+import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -42,8 +43,7 @@ class FeedbackActivity : BaseVMActivity<ActivityFeedbackBinding, FeedBackVM>() {
                     // pass sees length == limit and shows the count. Text is cut back to exactly
                     // limit characters.
                     s?.delete(limit, length)
-                    // The literal 300 equals limit, so this reads "300/300".
-                    binding.tvLimit300.text = "300/$limit"
+                    binding.tvLimit300.text = "$limit/$limit"
                 } else {
                     binding.tvLimit300.text = "$length/$limit"
                 }
@@ -62,7 +62,7 @@ class FeedbackActivity : BaseVMActivity<ActivityFeedbackBinding, FeedBackVM>() {
     private fun customerService() {
         val api: IWXAPI = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER", true)
         // Minimum WeChat SDK level supporting the customer service chat
-        if (api.getWXAppSupportAPI() >= 671090490) {
+        if (api.getWXAppSupportAPI() >= Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {
             val req = WXOpenCustomerServiceChat.Req()
             req.corpId = "CORP_ID_PLACEHOLDER"
             req.url = "https://work.weixin.qq.com/kfid/KF_ID_PLACEHOLDER"

@@ -35,6 +35,7 @@ import com.raldador.cutepet.widget.SexSelDialog
 import com.raldador.cutepet.widget.UnBindDialog
 import com.raldador.org.cocos2dx.javascript.CocosHomeActivity
 import com.raldador.org.cocos2dx.javascript.event.CocosEventBus
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.tauth.Tencent
 import com.yalantis.ucrop.UCrop
 import org.greenrobot.eventbus.EventBus
@@ -79,7 +80,7 @@ class UserInfoActivity : BaseVMActivity<ActivityUserInfoBinding, UserInfoVM>() {
         val errCode = intent?.getIntExtra("err_code", -3)
         val code = intent?.getStringExtra("code")
         // 微信返回码：0 成功，-2 用户取消，-4 授权被拒绝
-        if (errCode == 0) {
+        if (errCode == BaseResp.ErrCode.ERR_OK) {
             if (code.isNullOrEmpty()) return
             //赋值微信的code
             Configs.instance.encode("code", code)
@@ -87,11 +88,11 @@ class UserInfoActivity : BaseVMActivity<ActivityUserInfoBinding, UserInfoVM>() {
             loginVM.reqBind(1)
         } else {
             when (errCode) {
-                -2 -> {
+                BaseResp.ErrCode.ERR_USER_CANCEL -> {
                     showSnackBar(0, "取消绑定", null)
                 }
 
-                -4 -> {
+                BaseResp.ErrCode.ERR_AUTH_DENIED -> {
                     showSnackBar(0, "绑定失败", null)
                 }
 
