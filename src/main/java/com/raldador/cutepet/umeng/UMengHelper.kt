@@ -1,7 +1,6 @@
 package com.raldador.cutepet.umeng
 
 import android.app.Application
-import android.content.Context
 import android.text.TextUtils
 
 import com.raldador.cutepet.BuildConfig
@@ -29,8 +28,8 @@ class UMengHelper {
         fun preInitUMENG(){
             LogUtil.d("", null, "UMengHelper preInitUMENG()")
             // Uses the same app key and channel that init passes below.
-            UMConfigure.preInit(MyApplication.app as Context?, "YOUR_UMENG_APP_KEY", ChannelUtil.getChannel())
-            PushHelper.preInit(MyApplication.app as Context?)
+            UMConfigure.preInit(MyApplication.app, "YOUR_UMENG_APP_KEY", ChannelUtil.getChannel())
+            PushHelper.preInit(MyApplication.app)
         }
 
 
@@ -41,14 +40,14 @@ class UMengHelper {
             // hasInit is set only after push and ad setup have started, so an exception before
             // that point leaves the flag false and the next call runs everything again.
             if (hasInit) return
-            val pushAgent = PushAgent.getInstance(MyApplication.app as Context?)
+            val pushAgent = PushAgent.getInstance(MyApplication.app)
             pushAgent.setPackageListenerEnable(false)
             LogUtil.d("", null, "UMengHelper initUMENG()")
             // UM
             UMConfigure.setLogEnabled(BuildConfig.DEBUG)
             val channel = ChannelUtil.getChannel()
             UMConfigure.init(
-                MyApplication.app as Context?, "YOUR_UMENG_APP_KEY",
+                MyApplication.app, "YOUR_UMENG_APP_KEY",
                 channel,
                 UMConfigure.DEVICE_TYPE_PHONE,
                 "YOUR_UMENG_PUSH_SECRET"
@@ -96,7 +95,7 @@ class UMengHelper {
             // PushHelper.init runs on a new thread, so initUMENGAndAD returns before push setup
             // has finished.
             Thread{
-                PushHelper.init(MyApplication.app as Context?)
+                PushHelper.init(MyApplication.app)
             }.start()
         }
         /**
@@ -106,7 +105,7 @@ class UMengHelper {
         private fun getUmid(callback: () -> Unit){
             if (getUMidCache(null).isNullOrEmpty()){
                 retry++
-                var umid = UMConfigure.getUMIDString(MyApplication.app as Context?)
+                var umid = UMConfigure.getUMIDString(MyApplication.app)
                 // Poll until the SDK provides a UMID, giving up after 30 attempts
                 if (umid.isNullOrEmpty() && retry < 30){
                     MyApplication.mHandler.postDelayed({
@@ -116,8 +115,7 @@ class UMengHelper {
                     // When no UMID arrived, the cached "uuid" is stored under "umid" instead, and
                     // the callback runs either way.
                     Configs.getInstance().encode("umid", if (TextUtils.isEmpty(umid)){
-                        val uuid = Configs.getInstance().decodeString("uuid")
-                        uuid
+                        Configs.getInstance().decodeString("uuid")
                     }else{
                         umid
                     })
@@ -133,8 +131,7 @@ class UMengHelper {
          * Returns the stored "umid", or null when none has been saved.
          */
         fun getUMidCache(defaultStr: String? = Configs.getInstance().decodeString("uuid")): String?{
-            val umid = Configs.getInstance().decodeString("umid", null)
-            return umid
+            return Configs.getInstance().decodeString("umid", null)
         }
 
     }

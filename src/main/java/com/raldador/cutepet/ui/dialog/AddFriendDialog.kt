@@ -2,7 +2,6 @@ package com.raldador.cutepet.ui.dialog
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.util.DisplayMetrics
 import android.view.WindowManager
 
@@ -94,7 +93,6 @@ class AddFriendDialog(activity: Activity) : AbsDialog<DialogAddFriendBinding>(ac
         if (nickName.isEmpty()) {
             ToastUtils.show("输入不可为空哦~")
         } else {
-            val intent = Intent()
             var json = ""
             try {
                 val jsonObject = JSONObject()
@@ -106,7 +104,6 @@ class AddFriendDialog(activity: Activity) : AbsDialog<DialogAddFriendBinding>(ac
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            intent.putExtra("json", json)
             // If building the JSON failed, an empty string is still posted and the dialog still
             // closes.
             EventBus.getDefault().post(CocosEventBus().apply { this.type = 8;dlgData = json })

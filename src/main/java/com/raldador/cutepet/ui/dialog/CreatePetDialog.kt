@@ -2,7 +2,6 @@ package com.raldador.cutepet.ui.dialog
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.view.WindowManager
@@ -32,17 +31,17 @@ class CreatePetDialog(activity: Activity) : AbsDialog<DialogCreatePetBinding>(ac
         // Marked "1" whenever the views are set up; "2" is sent only after a non-empty name is
         // confirmed.
         AppBackTrack.refreshTrackParam("1")
-        binding!!.btnClose.setOnClickListener { dismiss() }
-        binding!!.btnConfirm.setOnClickListener { confirm() }
+        binding.btnClose.setOnClickListener { dismiss() }
+        binding.btnConfirm.setOnClickListener { confirm() }
 
         val activity = activity
         // Same keyboard handling as the add-friend dialog. The panel's bottom margin is raised
         // while the keyboard is open and reset to 0 when it closes.
-        SoftKeyboardStateUtils(activity, binding!!.root)
+        SoftKeyboardStateUtils(activity, binding.root)
             .addSoftKeyboardStateListener(object : SoftKeyboardStateUtils.SoftKeyboardStateListener {
                 override fun onSoftKeyboardOpened(keyboardHeightInPx: Int) {
                     LogUtil.d(str = "onSoftKeyboardOpened:$keyboardHeightInPx")
-                    val ll = binding!!.layout
+                    val ll = binding.layout
                     val params = ll.layoutParams as ConstraintLayout.LayoutParams
                     val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                     val metrics = DisplayMetrics()
@@ -52,18 +51,18 @@ class CreatePetDialog(activity: Activity) : AbsDialog<DialogCreatePetBinding>(ac
                     // Example: keyboard 900 px, screen 2000 px, 90 dp = 270 px gives a margin of 2
                     // × 170 = 340 px. Short keyboards make it negative.
                     params.bottomMargin = 2 * bottomMargin
-                    binding!!.layout.layoutParams = params
+                    binding.layout.layoutParams = params
                 }
 
                 override fun onSoftKeyboardClosed() {
                     LogUtil.d(str = "onSoftKeyboardOpened:onSoftKeyboardClosed")
-                    val ll = binding!!.layout
+                    val ll = binding.layout
                     val params = ll.layoutParams as ConstraintLayout.LayoutParams
                     val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                     val metrics = DisplayMetrics()
                     windowManager.defaultDisplay.getMetrics(metrics)
                     params.bottomMargin = 0
-                    binding!!.layout.layoutParams = params
+                    binding.layout.layoutParams = params
                 }
             })
     }
@@ -71,18 +70,17 @@ class CreatePetDialog(activity: Activity) : AbsDialog<DialogCreatePetBinding>(ac
     fun setupDefPetName(content: String?) {
         // A null or empty default leaves the field's existing text.
         if (!TextUtils.isEmpty(content)) {
-            binding!!.etNickName.setText(content)
+            binding.etNickName.setText(content)
         }
     }
 
     private fun confirm() {
-        val nickName = binding!!.etNickName.text.toString()
+        val nickName = binding.etNickName.text.toString()
         // An empty name shows a toast, keeps the dialog open and skips the "2" tracking call.
         if (nickName.isEmpty()) {
             ToastUtils.show("输入不可为空哦~")
         } else {
             AppBackTrack.refreshTrackParam("2")
-            val intent = Intent()
             var json = ""
             try {
                 val jsonObject = JSONObject()
@@ -95,7 +93,6 @@ class CreatePetDialog(activity: Activity) : AbsDialog<DialogCreatePetBinding>(ac
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            intent.putExtra("json", json)
             // A JSON failure still posts an empty string and dismisses.
             EventBus.getDefault().post(CocosEventBus().apply { this.type = 8;dlgData = json })
             dismiss()

@@ -2,7 +2,6 @@ package com.raldador.cutepet.ui.dialog
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.view.WindowManager
@@ -123,7 +122,6 @@ class HouseDialog(activity: Activity) : AbsDialog<DialogHouseBinding>(activity) 
             AppBackTrack.refreshTrackParam("4")
         }
 
-        val intent = Intent()
         val jsonObject = JSONObject()
         var json =""
         try {
@@ -136,7 +134,6 @@ class HouseDialog(activity: Activity) : AbsDialog<DialogHouseBinding>(activity) 
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        intent.putExtra("json", json)
         // Only one receiver is notified: Cocos gets the full JSON, while the callback gets just
         // the name.
         if (isNotifyCocos) {

@@ -760,8 +760,7 @@ class WebActivity : BaseVMActivity<ActivityWebBinding, WebVM>() {
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-            val deviceInfo = jsnObj.toString()
-            return deviceInfo
+            return jsnObj.toString()
         }
 
         @JavascriptInterface
