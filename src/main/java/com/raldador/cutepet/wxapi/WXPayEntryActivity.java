@@ -8,7 +8,6 @@ import android.os.Handler;
 import com.raldador.cutepet.pay.PayManager;
 import com.raldador.cutepet.pay.abs.PayResult;
 import com.raldador.cutepet.utils.LogUtil;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -48,7 +47,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         int type = resp.getType();
         LogUtil.INSTANCE.d(null,null,"pay entry onResp " + type);
         // Other response types are ignored; the activity still finishes.
-        if (type == ConstantsAPI.COMMAND_PAY_BY_WX) {
+        if (type == 5) {
             processPayResult(resp);
         }
         finish();
@@ -62,7 +61,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
         switch (resp.errCode) {
             //成功
-            case BaseResp.ErrCode.ERR_OK:
+            case 0 :
                 // Success is reported 3000 ms later on the current thread's looper. The Handler is
                 // not tied to this activity, so it still fires after finish.
                 new Handler().postDelayed(new Runnable() {
@@ -73,11 +72,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 } ,3000) ;
                 break;
             //错误
-            case BaseResp.ErrCode.ERR_COMM:
+            case -1:
                 PayManager.Companion.getInstance().getWxPay().directError(PayResult.WX_ERROR);
                 break;
             //用户取消
-            case BaseResp.ErrCode.ERR_USER_CANCEL:
+            case -2:
                 PayManager.Companion.getInstance().getWxPay().directError(PayResult.WX_CANCEL);
                 break;
             // Any code other than 0 or -2 is reported as WX_ERROR.
