@@ -1,7 +1,7 @@
 package com.raldador.cutepet.net
 
 import com.raldador.cutepet.net.interceptor.HttpInterceptor
-import com.raldador.cutepet.net.interceptor.MyHeadInterceptor2
+import com.raldador.cutepet.net.interceptor.DeviceHeaderInterceptor
 import com.raldador.cutepet.ui.debug.DebugHelper
 import com.raldador.cutepet.utils.LogUtil
 
@@ -59,7 +59,7 @@ class HttpMethods private constructor(baseUrl: String) {
     private fun createOkClientAdApi(): OkHttpClient {
         val builder = OkHttpClient.Builder()
         //设置CommonPara拦截器;
-        builder.addInterceptor(MyHeadInterceptor2())
+        builder.addInterceptor(DeviceHeaderInterceptor())
         //设置超时
         builder.connectTimeout(8L, TimeUnit.SECONDS)
         // The connect timeout is 8s, and read and write are 5s each. That is shorter than the

@@ -6,7 +6,7 @@ import com.raldador.cutepet.utils.ChannelUtil
 import okhttp3.Interceptor
 import okhttp3.Response
 
-class MyHeadInterceptor2 : Interceptor {
+class DeviceHeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val builder = chain.request().newBuilder()
         // "did" and "umid" both carry the cached UMeng id, or an empty string when none is cached.
