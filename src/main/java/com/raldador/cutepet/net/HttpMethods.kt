@@ -23,7 +23,7 @@ class HttpMethods private constructor(baseUrl: String) {
      * This instance is built on first access against a fixed host and uses the ad client. It has
      * none of the logging or HttpInterceptor processing of api.
      */
-    private val api62234: Api by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val adServerApi: Api by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
             .baseUrl(host("http://203.0.113.10/"))
             //增加返回值GSON转换器
@@ -48,12 +48,12 @@ class HttpMethods private constructor(baseUrl: String) {
     }
 
 
-    fun getApi6223419640(): Api {
-        return api62234
+    fun getADServerApi(): Api {
+        return adServerApi
     }
 
     /**
-     * Each call builds a separate OkHttpClient, so api62234 and adApi do not share a connection
+     * Each call builds a separate OkHttpClient, so adServerApi and adApi do not share a connection
      * pool.
      */
     private fun createOkClientAdApi(): OkHttpClient {
@@ -88,7 +88,7 @@ class HttpMethods private constructor(baseUrl: String) {
          * The base URL is chosen once, at first access. Changing the debug state afterwards does
          * not change it.
          */
-        val INSTANCE1: HttpMethods = if (DebugHelper.isDebug()) {
+        val INSTANCE: HttpMethods = if (DebugHelper.isDebug()) {
             HttpMethods(host("http://192.168.3.185:9991/"))
         } else {
             HttpMethods(host("https://gateway.example/"))
@@ -96,7 +96,7 @@ class HttpMethods private constructor(baseUrl: String) {
     }
 
     companion object {
-        const val HttpMethodsType_1 = 1
+        const val DEFAULT_TYPE = 1
 
         /**
          * The setting "cutepet.host" (e.g. http://127.0.0.1:8080/), where it is set, takes the place
@@ -110,9 +110,9 @@ class HttpMethods private constructor(baseUrl: String) {
          * @return 获取SingletonHolder单例对象
          */
         @JvmStatic
-        fun getInstance(type: Int = HttpMethodsType_1): HttpMethods {
+        fun getInstance(type: Int = DEFAULT_TYPE): HttpMethods {
             // The type parameter is ignored, so every caller gets the same instance.
-            return SingletonHolder.INSTANCE1
+            return SingletonHolder.INSTANCE
         }
     }
 

@@ -110,7 +110,7 @@ object RaldadorReportApi {
         context ?: return
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val api = HttpMethods.getInstance().getApi6223419640()
+                val api = HttpMethods.getInstance().getADServerApi()
                 val resp = api.networkLocation()
                 if (resp.isOk()) {
                     Configs.getInstance().encode("netIp", resp.info?.ip)
@@ -128,7 +128,7 @@ object RaldadorReportApi {
         // Launches its own coroutine, so networkLocation does not wait for this request to finish.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val api = HttpMethods.getInstance().getApi6223419640()
+                val api = HttpMethods.getInstance().getADServerApi()
                 val resp = api.getAdId(
                     context.packageName,
                     Configs.getInstance().decodeString("oaid", ""),
