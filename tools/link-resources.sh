@@ -69,8 +69,8 @@ for d in "$T"/aar/*; do
 done
 # R classes of the libraries that stand in stubs/ (no AAR brings them) and that the code names:
 # each is the app's resource table under that package (DialogX's color/black80, the ad SDK's
-# id/message, the launcher icon as mipmap/ic_launcher).
-PKGS="$PKGS${PKGS:+:}com.kongzue.dialogx:com.torvalia.ad:com.meishu.sdk"
+# id/message).
+PKGS="$PKGS${PKGS:+:}com.kongzue.dialogx:com.torvalia.ad"
 if [ -d src/main/assets ]; then set -- "$@" -A src/main/assets; fi
 
 aapt package -f -m --auto-add-overlay \

@@ -1,4 +1,4 @@
-package com.belrenor.sdk;
+package com.meishu.sdk;
 
 public final class R {
 
@@ -602,6 +602,13 @@ public final class R {
         public static final int sdm_web_load_fail_refresh = 2131493507;
 
         private layout() {
+        }
+    }
+
+    public static final class mipmap {
+        public static final int ic_launcher = 2131623936;
+
+        private mipmap() {
         }
     }
 
