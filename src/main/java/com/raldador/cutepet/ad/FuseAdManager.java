@@ -447,9 +447,9 @@ public class FuseAdManager {
                         @Override
                         public void onAdShow() {
                             if (adListener != null) {
-                                // Show events go through eventReport2, which also carries the ECPM
-                                // JSON.
-                                RaldadorReportApi.INSTANCE.eventReport2(act_, "i", "o", posId, gromoreAdInfoToString(ttFullScreenVideoAd.getMediationManager().getShowEcpm()));
+                                // Show events go through eventReportWithAdInfo, which also carries the
+                                // ECPM JSON.
+                                RaldadorReportApi.INSTANCE.eventReportWithAdInfo(act_, "i", "o", posId, gromoreAdInfoToString(ttFullScreenVideoAd.getMediationManager().getShowEcpm()));
                                 adListener.onAdShow(gromoreAdInfoToString(ttFullScreenVideoAd.getMediationManager().getShowEcpm()));
                             }
 
@@ -537,7 +537,7 @@ public class FuseAdManager {
                         @Override
                         public void onAdShow() {
                             if (adListener != null) {
-                                RaldadorReportApi.INSTANCE.eventReport2(act_, "v", "o", posId, gromoreAdInfoToString(ttRewardVideoAd.getMediationManager().getShowEcpm()));
+                                RaldadorReportApi.INSTANCE.eventReportWithAdInfo(act_, "v", "o", posId, gromoreAdInfoToString(ttRewardVideoAd.getMediationManager().getShowEcpm()));
                                 adListener.onAdShow(gromoreAdInfoToString(ttRewardVideoAd.getMediationManager().getShowEcpm()));
                             }
                         }
@@ -673,7 +673,7 @@ public class FuseAdManager {
                         @Override
                         public void onSplashAdShow(@NonNull CSJSplashAd csjSplashAd) {
                             if (adListener != null) {
-                                RaldadorReportApi.INSTANCE.eventReport2(act_, "s", "o", posId, gromoreAdInfoToString(csjSplashAd.getMediationManager().getShowEcpm()));
+                                RaldadorReportApi.INSTANCE.eventReportWithAdInfo(act_, "s", "o", posId, gromoreAdInfoToString(csjSplashAd.getMediationManager().getShowEcpm()));
                                 adListener.onAdShow(gromoreAdInfoToString(csjSplashAd.getMediationManager().getShowEcpm()));
                             }
 
@@ -780,7 +780,7 @@ public class FuseAdManager {
 
             @Override
             public void onInterstitialAdShow(ATAdInfo atAdInfo) {
-                RaldadorReportApi.INSTANCE.eventReport2(act_, "i", "o", posID, TopOnAdManager.INSTANCE.toponAdInfoToString(atAdInfo));
+                RaldadorReportApi.INSTANCE.eventReportWithAdInfo(act_, "i", "o", posID, TopOnAdManager.INSTANCE.toponAdInfoToString(atAdInfo));
                 if (adListener != null) {
                     adListener.onAdShow(TopOnAdManager.INSTANCE.toponAdInfoToString(atAdInfo));
                 }

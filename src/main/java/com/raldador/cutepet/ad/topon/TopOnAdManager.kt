@@ -169,7 +169,7 @@ object TopOnAdManager {
              * @param adInfo [ATAdInfo]
              */
             override fun onRewardedVideoAdPlayStart(adInfo: ATAdInfo) {
-                RaldadorReportApi.eventReport2(activity, "v", "o", rewardId,toponAdInfoToString(adInfo))
+                RaldadorReportApi.eventReportWithAdInfo(activity, "v", "o", rewardId,toponAdInfoToString(adInfo))
                 log("onRewardedVideoAdPlayStart $adInfo")
                 adListener?.onAdShow(adInfo.toString())
             }
@@ -299,7 +299,7 @@ object TopOnAdManager {
             }
 
             override fun onAdShow(entity: ATAdInfo) {
-                RaldadorReportApi.eventReport2(activity, "s", "o", if(isHot) hotSplashId else splashId,toponAdInfoToString(entity))
+                RaldadorReportApi.eventReportWithAdInfo(activity, "s", "o", if(isHot) hotSplashId else splashId,toponAdInfoToString(entity))
                 log("onAdShow isTimeout=$entity")
                 adListener?.onAdShow(entity.toString())
             }
@@ -350,7 +350,7 @@ object TopOnAdManager {
 
             override fun onInterstitialAdShow(atAdInfo: ATAdInfo) {
                 //插屏广告展示回调
-                RaldadorReportApi.eventReport2(act_, "i", "o", allScreenId,toponAdInfoToString(atAdInfo))
+                RaldadorReportApi.eventReportWithAdInfo(act_, "i", "o", allScreenId,toponAdInfoToString(atAdInfo))
                 adListener?.onAdShow(toponAdInfoToString(atAdInfo))
             }
 

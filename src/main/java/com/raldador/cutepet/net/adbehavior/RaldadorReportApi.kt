@@ -47,7 +47,7 @@ object RaldadorReportApi {
      * This has a separate name because an eventReport overload with (…, posId, adInfo: String?)
      * would have the same signature as the adError overload.
      */
-    fun eventReport2(
+    fun eventReportWithAdInfo(
         context: Context,
         adt: String,
         ada: String,
