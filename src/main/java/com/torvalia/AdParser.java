@@ -96,15 +96,15 @@ public final class AdParser {
             // 1501 applies when the key is missing or not numeric. optInt also coerces numeric
             // strings, so "2000" gives 2000.
             mResultType.timeout = jsonObject.optInt(StringKeys.decodeF("2"), 1501);
-            JSONArray jsonArray2 = jsonObject.optJSONArray(StringKeys.decodeF("19"));
+            JSONArray intervalArray = jsonObject.optJSONArray(StringKeys.decodeF("19"));
             // Stays null when the array is absent, unlike blockedPkgs below, which is always a
             // list and is empty if absent.
             List<Integer> intervalList = null;
-            if (jsonArray2 != null) {
-                final int length = jsonArray2.length();
+            if (intervalArray != null) {
+                final int length = intervalArray.length();
                 intervalList = new ArrayList<>();
                 for (int x = 0; x < length; x++) {
-                    intervalList.add(jsonArray2.optInt(x));
+                    intervalList.add(intervalArray.optInt(x));
                 }
             }
             mResultType.intervalList = intervalList;

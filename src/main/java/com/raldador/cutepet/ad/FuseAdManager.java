@@ -202,14 +202,14 @@ public class FuseAdManager {
         int orientation = act_.getRequestedOrientation() == 0 ? 2 : 1;
 
         // 预加载，额外的信息传入该数据结构即可
-        AdSlot extra1 = new AdSlot.Builder().setAdCount(1)
+        AdSlot rewardSlot = new AdSlot.Builder().setAdCount(1)
                 .setUserID("user123") //用户id,必传参数
                 .setOrientation(orientation)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .setMediationAdSlot(new MediationAdSlot.Builder().setExtraObject("gromoreExtra", "gromore").setMuted(false).setVolume(0.7F).build())
                 .build();
-        IMediationPreloadRequestInfo rewardBuilder = new MediationPreloadRequestInfo(7, extra1, preloadPrimeList);
+        IMediationPreloadRequestInfo rewardBuilder = new MediationPreloadRequestInfo(7, rewardSlot, preloadPrimeList);
 
-        AdSlot extra2 = new AdSlot.Builder()
+        AdSlot feedSlot = new AdSlot.Builder()
                 .setAdCount(1)
                 .setUserID("user123") //用户id,必传参数
                 .setOrientation(orientation)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
@@ -217,7 +217,7 @@ public class FuseAdManager {
                 .build();
         // This entry is built from preloadInsertAd, which is empty, so rewardId is the only id
         // named for preload.
-        IMediationPreloadRequestInfo feedBuilder = new MediationPreloadRequestInfo(5, extra2, preloadInsertAd);
+        IMediationPreloadRequestInfo feedBuilder = new MediationPreloadRequestInfo(5, feedSlot, preloadInsertAd);
 
         List<IMediationPreloadRequestInfo> preloadInfo = new ArrayList<IMediationPreloadRequestInfo>();
         preloadInfo.add(rewardBuilder);

@@ -49,7 +49,7 @@ class SplashAdActivity : BaseVMActivity<ActivitySplashBinding, SplashADVM>() {
             object : FuseAdManager.AdListener {
                 // Once the ad loads, the timeout no longer applies, and the page closes only
                 // through the ad callbacks below.
-                override fun onLoadSuccess(p0: View?) {
+                override fun onLoadSuccess(view: View?) {
                     binding.adLayout.visibility = View.VISIBLE
                     vm.stopTimer()
                 }

@@ -86,17 +86,17 @@ class HttpInterceptor : Interceptor {
             .addHeader("channel", ChannelUtil.getChannel())
         val isMultipart = requestBody?.contentType()?.type?.contains("multipart") ?: false
         // header() replaces any Content-Type already set, unlike the addHeader calls above.
-        val request1 = newBuilder.header("Content-Type", if (isMultipart) "multipart/form-data" else "application/json; charset=utf-8").build()
+        val signedRequest = newBuilder.header("Content-Type", if (isMultipart) "multipart/form-data" else "application/json; charset=utf-8").build()
         var headersString = ""
         try {
-            for (name in request1.headers.names()) {
+            for (name in signedRequest.headers.names()) {
                 // Credentials are masked in the log
-                val value = if (name == "token" || name == "accessToken" || name == "refreshToken") "***" else request1.headers[name]
+                val value = if (name == "token" || name == "accessToken" || name == "refreshToken") "***" else signedRequest.headers[name]
                 headersString += "$name=$value&&"
             }
             LogUtil.d("HttpLog", str = headersString)
         } catch (e: Exception) {}
-        return chain.proceed(request1)
+        return chain.proceed(signedRequest)
     }
 
 
