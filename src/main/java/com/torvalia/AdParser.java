@@ -136,14 +136,14 @@ public final class AdParser {
             mResultType.scaleY = (float) jsonObject.optDouble(StringKeys.decodeF("24"), 3);
             mResultType.showClose = jsonObject.optBoolean(StringKeys.decodeF("20"), false);
             mResultType.showSkip = jsonObject.optBoolean(StringKeys.decodeF("21"), false);
-            String mDebugConfig = jsonObject.optString(StringKeys.decodeF("22"));
+            String extraJson = jsonObject.optString(StringKeys.decodeF("22"));
             Map<String, String> extraMap = null;
             // Its own try, so a malformed extra string leaves extraParams null without discarding
             // the fields parsed above. Values are stored as strings, so {"a":1} becomes a="1".
             try {
-                if (!TextUtils.isEmpty(mDebugConfig)) {
+                if (!TextUtils.isEmpty(extraJson)) {
                     Map<String, String> parsedMap = new HashMap<>();
-                    JSONObject extraJsonObject = new JSONObject(mDebugConfig);
+                    JSONObject extraJsonObject = new JSONObject(extraJson);
                     Iterator keys = extraJsonObject.keys();
                     while (keys.hasNext()) {
                         String k = (String) keys.next();
@@ -384,9 +384,9 @@ public final class AdParser {
             // This block has its own try. A malformed config string leaves the configs not yet
             // reached as null, keeps any parsed before the failure, and the response still parses.
             try {
-                String consfigJson = json.optString(StringKeys.decodeA("10"));
-                if (!TextUtils.isEmpty(consfigJson)) {
-                    JSONObject jsonObject = new JSONObject(consfigJson);
+                String configJson = json.optString(StringKeys.decodeA("10"));
+                if (!TextUtils.isEmpty(configJson)) {
+                    JSONObject jsonObject = new JSONObject(configJson);
                     incentiveVideoConfig = IncentiveVideoConfig.parse(jsonObject.optJSONObject("incentiveVideoConfig"));
                     JSONObject interstitialJSON = jsonObject.optJSONObject("interstitialConfig");
                     // Created whenever the config string is valid JSON, so interstitialConfig is

@@ -274,10 +274,10 @@ public class FuseAdManager {
         return (int) (dpValue * scale + 0.5f);
     }
 
-    public void patchADPangle(@NonNull Activity act_, @Nullable AdListener adListener, @NonNull String postId, int imgedWidth, int imageHeight, int layoutID) {
+    public void patchADPangle(@NonNull Activity act_, @Nullable AdListener adListener, @NonNull String postId, int imageWidth, int imageHeight, int layoutID) {
         // -1 marks "use default", which gives 340 × 240. The image size is then converted to px,
         // while the express size is passed in dp unchanged.
-        imgedWidth = imgedWidth == -1 ? 340 : imgedWidth;
+        imageWidth = imageWidth == -1 ? 340 : imageWidth;
         imageHeight = imageHeight == -1 ? 240 : imageHeight;
 
         LogUtil.INSTANCE.e(null, null, "FuseAdManager patchADGromore posId=" + postId);
@@ -293,9 +293,9 @@ public class FuseAdManager {
         final TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(act_);
         AdSlot mFeedAdSlot = new AdSlot.Builder()
                 .setCodeId(postId)
-                .setImageAcceptedSize(dip2px(imgedWidth, act_), dip2px(imageHeight, act_))
+                .setImageAcceptedSize(dip2px(imageWidth, act_), dip2px(imageHeight, act_))
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(imgedWidth, imageHeight)
+                .setExpressViewAcceptedSize(imageWidth, imageHeight)
                 .setMediationAdSlot(new MediationAdSlot.Builder()
                         /**-------------- 百度渠道参数设置 --------------*/
                         // Video在非重绑模式下（展示模板广告），配置是否为wifi环境下预加载视频
@@ -714,16 +714,16 @@ public class FuseAdManager {
     }
 
     public void showInsertADAppActivity(@NonNull Activity act_, @Nullable AdListener adListener) {
-        insertADAppActivity(act_, adListener, "b6969af7f3b9a9");
+        insertADTopOn(act_, adListener, "b6969af7f3b9a9");
     }
 
     public void showInsertADNewPeopleActivity(@NonNull Activity act_, @NonNull AdListener adListener) {
-        insertADAppActivity(act_, adListener, "b69899e1a9928d");
+        insertADTopOn(act_, adListener, "b69899e1a9928d");
     }
 
-    private void insertADAppActivity(@NonNull Activity act_, @Nullable AdListener adListener, @NonNull String posID) {
+    private void insertADTopOn(@NonNull Activity act_, @Nullable AdListener adListener, @NonNull String posID) {
 
-        Log.e("yumi", "insertADAppActivity ->> start");
+        Log.e("yumi", "insertADTopOn ->> start");
         // Interstitial events are reported under the interstitial kind letter "i".
         RaldadorReportApi.INSTANCE.eventReport(act_, "i", "r", posID);
         try {

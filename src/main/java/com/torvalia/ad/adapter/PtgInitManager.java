@@ -24,7 +24,7 @@ public class PtgInitManager extends ATInitMediation {
 
     private static PtgInitManager sInstance;
 
-    private final HashMap<String, Object> mSplashAdObjects = new HashMap<>();
+    private final HashMap<String, Object> mBidAdObjects = new HashMap<>();
 
     /**
      * Volatile because it is written on the main thread and read by callers of initSDK on other
@@ -121,8 +121,8 @@ public class PtgInitManager extends ATInitMediation {
 
 
     public void putBidAdObject(String id, Object object) {
-        if (mSplashAdObjects != null) {
-            mSplashAdObjects.put(id, object);
+        if (mBidAdObjects != null) {
+            mBidAdObjects.put(id, object);
         }
     }
 
@@ -130,8 +130,8 @@ public class PtgInitManager extends ATInitMediation {
      * Removes as well as returns. It returns null for an unknown id or one that was already taken.
      */
     public Object popBidAdObject(String id) {
-        if (mSplashAdObjects != null && mSplashAdObjects.containsKey(id)) {
-            return mSplashAdObjects.remove(id);
+        if (mBidAdObjects != null && mBidAdObjects.containsKey(id)) {
+            return mBidAdObjects.remove(id);
         }
         return null;
     }

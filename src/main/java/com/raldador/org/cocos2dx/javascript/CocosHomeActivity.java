@@ -112,7 +112,7 @@ public class CocosHomeActivity extends AppActivity {
         bizHelper.checkWidgetAdded();
     }
 
-    private final Handler handler = new MyHandler(this);
+    private final Handler handler = new LoadingTimeoutHandler(this);
     private LoadingAlertDialog loadingDialog = null;
 
     public CreatePetDialog createPetDialog = null;
@@ -342,8 +342,8 @@ public class CocosHomeActivity extends AppActivity {
             dismissLoadingDialog();
             loadingDialog = new LoadingAlertDialog(this);
             loadingDialog.show();
-            // Timeout of 10 * 1000 = 10000 ms, after which MyHandler closes the dialog. A timeout left
-            // by an earlier show is removed first, so it cannot close this dialog early.
+            // Timeout of 10 * 1000 = 10000 ms, after which LoadingTimeoutHandler closes the dialog.
+            // A timeout left by an earlier show is removed first, so it cannot close this dialog early.
             handler.removeMessages(LoadingTimeOut);
             handler.sendEmptyMessageDelayed(LoadingTimeOut, 10 * 1000);
         });
@@ -377,10 +377,10 @@ public class CocosHomeActivity extends AppActivity {
      * Static, with a weak reference, so a pending 10-second timeout message cannot keep a
      * destroyed activity alive.
      */
-    private static class MyHandler extends Handler {
+    private static class LoadingTimeoutHandler extends Handler {
         final private WeakReference<CocosHomeActivity> mActivity;
 
-        MyHandler(CocosHomeActivity activity) {
+        LoadingTimeoutHandler(CocosHomeActivity activity) {
             mActivity = new WeakReference<>(activity);
         }
 
