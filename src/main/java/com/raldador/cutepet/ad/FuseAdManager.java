@@ -227,7 +227,7 @@ public class FuseAdManager {
 
     public void showSplashAD(@NonNull Activity act_, @NonNull ViewGroup mSplashContainer, boolean isHot, @NonNull AdListener adListener) {
         if (isGroMore()) {
-            GMAdManagerHolder.registerConfigCallback(() -> splashAdPangle(act_, "103188398", mSplashContainer, adListener));
+            GMAdManagerHolder.registerConfigCallback(() -> splashAdPangle(act_, splashId, mSplashContainer, adListener));
         } else {
             TopOnAdManager.INSTANCE.showSplashAd(act_, mSplashContainer, adListener, isHot);
         }

@@ -22,6 +22,7 @@ import com.raldador.cutepet.bean.PetHomeEntity
 import com.raldador.cutepet.bean.UmData
 import com.raldador.cutepet.event.BizEvent
 import com.raldador.cutepet.event.BizEventHelper
+import com.raldador.cutepet.event.EventTrackName
 import com.raldador.cutepet.net.Api
 import com.raldador.cutepet.net.HttpMethods
 import com.raldador.cutepet.pay.PayManager
@@ -678,7 +679,7 @@ class CocosBizHelper(private val cocosHomeActivity: CocosHomeActivity) : ICocosB
 
             override fun onAdShow(adInfo: String?) {
                 super.onAdShow(adInfo)
-                BizEvent.send("ad_video_view", mutableMapOf())
+                BizEvent.send(EventTrackName.adVideoView, mutableMapOf())
                 cocosHomeActivity.dismissLoadingDialog()
             }
 
@@ -709,7 +710,7 @@ class CocosBizHelper(private val cocosHomeActivity: CocosHomeActivity) : ICocosB
 
             override fun onAdReward() {
                 isReward = true
-                BizEvent.send("ad_video_finished", mutableMapOf())
+                BizEvent.send(EventTrackName.adVideoFinished, mutableMapOf())
             }
         })
     }
