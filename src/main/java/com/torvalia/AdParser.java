@@ -42,16 +42,11 @@ public final class AdParser {
             WechatExtInfo wechatExtInfo = null;
             if (wechatInfo != null) {
                 wechatExtInfo = new WechatExtInfo();
-                int t = wechatInfo.optInt(CryptoUtils.decryptString((String) StringKeys.keyMap.get("1")));
-                String u = wechatInfo.optString(CryptoUtils.decryptString((String) StringKeys.keyMap.get("2")));
-                String p = wechatInfo.optString(CryptoUtils.decryptString((String) StringKeys.keyMap.get("3")));
-                String extra = wechatInfo.optString(CryptoUtils.decryptString((String) StringKeys.keyMap.get("4")));
-                String appid = wechatInfo.optString(CryptoUtils.decryptString((String) StringKeys.keyMap.get("5")));
-                wechatExtInfo.type = t;
-                wechatExtInfo.userName = u;
-                wechatExtInfo.path = p;
-                wechatExtInfo.extraData = extra;
-                wechatExtInfo.appId = appid;
+                wechatExtInfo.type = wechatInfo.optInt(CryptoUtils.decryptString((String) StringKeys.keyMap.get("1")));
+                wechatExtInfo.userName = wechatInfo.optString(CryptoUtils.decryptString((String) StringKeys.keyMap.get("2")));
+                wechatExtInfo.path = wechatInfo.optString(CryptoUtils.decryptString((String) StringKeys.keyMap.get("3")));
+                wechatExtInfo.extraData = wechatInfo.optString(CryptoUtils.decryptString((String) StringKeys.keyMap.get("4")));
+                wechatExtInfo.appId = wechatInfo.optString(CryptoUtils.decryptString((String) StringKeys.keyMap.get("5")));
             }
             appInfo.setWechatExt(wechatExtInfo);
             return appInfo;
@@ -181,7 +176,7 @@ public final class AdParser {
             Map<Long, List<String>> impUrlMap = new HashMap<>();
             Iterator<String> itor = impDurJSON.keys();
             while (itor.hasNext()) {
-                final String next = (String) itor.next();
+                final String next = itor.next();
                 // Keys that are not all digits are skipped. An empty key still passes
                 // isDigitsOnly, and a digit string beyond the long range makes parseLong throw.
                 // Either exception propagates to the caller and ends parsing of the whole
@@ -434,8 +429,7 @@ public final class AdParser {
                         mAdItem.adFlag = adItem.optInt(StringKeys.decodeB("3"));
                         adItem.optString(StringKeys.decodeB("4"));
                         mAdItem.payType = adItem.optInt(StringKeys.decodeB("5"));
-                        String tempLandingPageUrl = adItem.optString(StringKeys.decodeB("6"));
-                        mAdItem.landingUrl = tempLandingPageUrl;
+                        mAdItem.landingUrl = adItem.optString(StringKeys.decodeB("6"));
                         mAdItem.downloadUrl = adItem.optString(StringKeys.decodeB("7"));
                         mAdItem.packageName = adItem.optString(StringKeys.decodeB("8"));
                         adItem.optString(StringKeys.decodeB("9"));
@@ -464,8 +458,7 @@ public final class AdParser {
                             crowdJson.optString(StringKeys.decodeE("12"));
                             crowdJson.optString(StringKeys.decodeE("13"));
                         }
-                        AppInfo appInfo = parseAppInfo(adItem.optJSONObject(StringKeys.decodeB("13")));
-                        mAdItem.appInfo = appInfo;
+                        mAdItem.appInfo = parseAppInfo(adItem.optJSONObject(StringKeys.decodeB("13")));
 
                         JSONArray impTarget = adItem.optJSONArray(StringKeys.decodeB("14"));
                         List<String> mImpPackageNames = new ArrayList<>();
@@ -521,8 +514,7 @@ public final class AdParser {
                         mAdItem.trackingMap = tracking;
 
                         JSONObject slotConfigJSON = adItem.optJSONObject(StringKeys.decodeB("19"));
-                        SlotConfig slotConfig = parseSlotConfig(slotConfigJSON);
-                        mAdItem.slotConfig = slotConfig;
+                        mAdItem.slotConfig = parseSlotConfig(slotConfigJSON);
                         mAdItem.adCode = adItem.optString(StringKeys.decodeB("20"));
 
                         JSONArray tagJSONArray = adItem.optJSONArray(StringKeys.decodeB("21"));
@@ -555,8 +547,7 @@ public final class AdParser {
 
                         // An ad is marked self-rendered only when the slot is self-rendered, its
                         // usedFor is 1 and configType is 1 or 2.
-                        boolean selfRender = slot.isSelfRender() && slot.getUsedFor() == 1 && (globalConfig.configType == 1 || globalConfig.configType == 2);
-                        mAdItem.selfRender = selfRender;
+                        mAdItem.selfRender = slot.isSelfRender() && slot.getUsedFor() == 1 && (globalConfig.configType == 1 || globalConfig.configType == 2);
                     }
                     ads.add(mAdItem);
                 }

@@ -833,8 +833,7 @@ public class FuseAdManager {
         // This is the same lookup as for the status bar. A missing navigation_bar_height resource
         // makes resourceId 0 and this call throws. The value is the resource's size, even when no
         // bar is showing.
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     /**

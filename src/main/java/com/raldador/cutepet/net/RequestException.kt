@@ -21,8 +21,8 @@ class RequestException(val code: Int, errorMsg: String): RuntimeException(errorM
             // insufficient-currency text, and RequestException(-103).message is the unknown-error
             // text.
             return when(code) {
-                Companion.NORMAL_NULL -> "返回数据为空"
-                Companion.NORMAL_NETWORK -> "网络错误"
+                NORMAL_NULL -> "返回数据为空"
+                NORMAL_NETWORK -> "网络错误"
 
                 COPY_DATA_EMPTY -> "复制数据为空"
                 RULE_EMPTY -> "未查询到配置信息"

@@ -56,7 +56,7 @@ public class PtgNativeAdapter extends CustomNativeAdapter {
         }
         // Only the string "1" turns on self-render. An absent key keeps the current value.
         if (serverExtra.containsKey("self_render")) {
-            this.isSelfRender = "1".equals((String) serverExtra.get("self_render"));
+            this.isSelfRender = "1".equals(serverExtra.get("self_render"));
         }
 
         final Bundle bundle = new Bundle();
@@ -93,7 +93,7 @@ public class PtgNativeAdapter extends CustomNativeAdapter {
             return;
         }
         if (serverExtra.containsKey("self_render")) {
-            this.isSelfRender = "1".equals((String) serverExtra.get("self_render"));
+            this.isSelfRender = "1".equals(serverExtra.get("self_render"));
         }
 
         // 竞价类型广告

@@ -136,9 +136,7 @@ object TopOnAdManager {
 
                 // Showing from the load callback is what makes this an auto-show. Any load
                 // completed while this listener is attached is put on screen.
-                mRewardVideoAd?.let {
-                    it.show(activity)
-                }
+                mRewardVideoAd?.show(activity)
 
 
             }

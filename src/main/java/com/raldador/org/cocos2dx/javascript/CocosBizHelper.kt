@@ -664,8 +664,7 @@ class CocosBizHelper(private val cocosHomeActivity: CocosHomeActivity) : ICocosB
             return
         }
         // 记录本次请求时间
-        val now = System.currentTimeMillis()
-        mLastReqAdTime = now
+        mLastReqAdTime = System.currentTimeMillis()
         cocosHomeActivity.showLoadingDialog()
 
         FuseAdManager.getInstance().showRewardAD(cocosHomeActivity, object : FuseAdManager.AdListener {
