@@ -202,14 +202,14 @@ public class FuseAdManager {
         int orientation = act_.getRequestedOrientation() == 0 ? 2 : 1;
 
         // 预加载，额外的信息传入该数据结构即可
-        AdSlot extra1 = new AdSlot.Builder().setAdCount(1)
+        AdSlot rewardSlot = new AdSlot.Builder().setAdCount(1)
                 .setUserID("user123") //用户id,必传参数
                 .setOrientation(orientation)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .setMediationAdSlot(new MediationAdSlot.Builder().setExtraObject("gromoreExtra", "gromore").setMuted(false).setVolume(0.7F).build())
                 .build();
-        IMediationPreloadRequestInfo rewardBuilder = new MediationPreloadRequestInfo(7, extra1, preloadPrimeList);
+        IMediationPreloadRequestInfo rewardBuilder = new MediationPreloadRequestInfo(7, rewardSlot, preloadPrimeList);
 
-        AdSlot extra2 = new AdSlot.Builder()
+        AdSlot feedSlot = new AdSlot.Builder()
                 .setAdCount(1)
                 .setUserID("user123") //用户id,必传参数
                 .setOrientation(orientation)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
@@ -217,7 +217,7 @@ public class FuseAdManager {
                 .build();
         // This entry is built from preloadInsertAd, which is empty, so rewardId is the only id
         // named for preload.
-        IMediationPreloadRequestInfo feedBuilder = new MediationPreloadRequestInfo(5, extra2, preloadInsertAd);
+        IMediationPreloadRequestInfo feedBuilder = new MediationPreloadRequestInfo(5, feedSlot, preloadInsertAd);
 
         List<IMediationPreloadRequestInfo> preloadInfo = new ArrayList<IMediationPreloadRequestInfo>();
         preloadInfo.add(rewardBuilder);
@@ -227,7 +227,7 @@ public class FuseAdManager {
 
     public void showSplashAD(@NonNull Activity act_, @NonNull ViewGroup mSplashContainer, boolean isHot, @NonNull AdListener adListener) {
         if (isGroMore()) {
-            GMAdManagerHolder.registerConfigCallback(() -> splashAdPangle(act_, "103188398", mSplashContainer, adListener));
+            GMAdManagerHolder.registerConfigCallback(() -> splashAdPangle(act_, splashId, mSplashContainer, adListener));
         } else {
             TopOnAdManager.INSTANCE.showSplashAd(act_, mSplashContainer, adListener, isHot);
         }
@@ -274,10 +274,10 @@ public class FuseAdManager {
         return (int) (dpValue * scale + 0.5f);
     }
 
-    public void patchADPangle(@NonNull Activity act_, @Nullable AdListener adListener, @NonNull String postId, int imgedWidth, int imageHeight, int layoutID) {
+    public void patchADPangle(@NonNull Activity act_, @Nullable AdListener adListener, @NonNull String postId, int imageWidth, int imageHeight, int layoutID) {
         // -1 marks "use default", which gives 340 × 240. The image size is then converted to px,
         // while the express size is passed in dp unchanged.
-        imgedWidth = imgedWidth == -1 ? 340 : imgedWidth;
+        imageWidth = imageWidth == -1 ? 340 : imageWidth;
         imageHeight = imageHeight == -1 ? 240 : imageHeight;
 
         LogUtil.INSTANCE.e(null, null, "FuseAdManager patchADGromore posId=" + postId);
@@ -293,9 +293,9 @@ public class FuseAdManager {
         final TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(act_);
         AdSlot mFeedAdSlot = new AdSlot.Builder()
                 .setCodeId(postId)
-                .setImageAcceptedSize(dip2px(imgedWidth, act_), dip2px(imageHeight, act_))
+                .setImageAcceptedSize(dip2px(imageWidth, act_), dip2px(imageHeight, act_))
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(imgedWidth, imageHeight)
+                .setExpressViewAcceptedSize(imageWidth, imageHeight)
                 .setMediationAdSlot(new MediationAdSlot.Builder()
                         /**-------------- 百度渠道参数设置 --------------*/
                         // Video在非重绑模式下（展示模板广告），配置是否为wifi环境下预加载视频
@@ -447,9 +447,9 @@ public class FuseAdManager {
                         @Override
                         public void onAdShow() {
                             if (adListener != null) {
-                                // Show events go through eventReport2, which also carries the ECPM
-                                // JSON.
-                                RaldadorReportApi.INSTANCE.eventReport2(act_, "i", "o", posId, gromoreAdInfoToString(ttFullScreenVideoAd.getMediationManager().getShowEcpm()));
+                                // Show events go through eventReportWithAdInfo, which also carries the
+                                // ECPM JSON.
+                                RaldadorReportApi.INSTANCE.eventReportWithAdInfo(act_, "i", "o", posId, gromoreAdInfoToString(ttFullScreenVideoAd.getMediationManager().getShowEcpm()));
                                 adListener.onAdShow(gromoreAdInfoToString(ttFullScreenVideoAd.getMediationManager().getShowEcpm()));
                             }
 
@@ -537,7 +537,7 @@ public class FuseAdManager {
                         @Override
                         public void onAdShow() {
                             if (adListener != null) {
-                                RaldadorReportApi.INSTANCE.eventReport2(act_, "v", "o", posId, gromoreAdInfoToString(ttRewardVideoAd.getMediationManager().getShowEcpm()));
+                                RaldadorReportApi.INSTANCE.eventReportWithAdInfo(act_, "v", "o", posId, gromoreAdInfoToString(ttRewardVideoAd.getMediationManager().getShowEcpm()));
                                 adListener.onAdShow(gromoreAdInfoToString(ttRewardVideoAd.getMediationManager().getShowEcpm()));
                             }
                         }
@@ -673,7 +673,7 @@ public class FuseAdManager {
                         @Override
                         public void onSplashAdShow(@NonNull CSJSplashAd csjSplashAd) {
                             if (adListener != null) {
-                                RaldadorReportApi.INSTANCE.eventReport2(act_, "s", "o", posId, gromoreAdInfoToString(csjSplashAd.getMediationManager().getShowEcpm()));
+                                RaldadorReportApi.INSTANCE.eventReportWithAdInfo(act_, "s", "o", posId, gromoreAdInfoToString(csjSplashAd.getMediationManager().getShowEcpm()));
                                 adListener.onAdShow(gromoreAdInfoToString(csjSplashAd.getMediationManager().getShowEcpm()));
                             }
 
@@ -714,16 +714,16 @@ public class FuseAdManager {
     }
 
     public void showInsertADAppActivity(@NonNull Activity act_, @Nullable AdListener adListener) {
-        insertADAppActivity(act_, adListener, "b6969af7f3b9a9");
+        insertADTopOn(act_, adListener, "b6969af7f3b9a9");
     }
 
     public void showInsertADNewPeopleActivity(@NonNull Activity act_, @NonNull AdListener adListener) {
-        insertADAppActivity(act_, adListener, "b69899e1a9928d");
+        insertADTopOn(act_, adListener, "b69899e1a9928d");
     }
 
-    private void insertADAppActivity(@NonNull Activity act_, @Nullable AdListener adListener, @NonNull String posID) {
+    private void insertADTopOn(@NonNull Activity act_, @Nullable AdListener adListener, @NonNull String posID) {
 
-        Log.e("yumi", "insertADAppActivity ->> start");
+        Log.e("yumi", "insertADTopOn ->> start");
         // Interstitial events are reported under the interstitial kind letter "i".
         RaldadorReportApi.INSTANCE.eventReport(act_, "i", "r", posID);
         try {
@@ -780,7 +780,7 @@ public class FuseAdManager {
 
             @Override
             public void onInterstitialAdShow(ATAdInfo atAdInfo) {
-                RaldadorReportApi.INSTANCE.eventReport2(act_, "i", "o", posID, TopOnAdManager.INSTANCE.toponAdInfoToString(atAdInfo));
+                RaldadorReportApi.INSTANCE.eventReportWithAdInfo(act_, "i", "o", posID, TopOnAdManager.INSTANCE.toponAdInfoToString(atAdInfo));
                 if (adListener != null) {
                     adListener.onAdShow(TopOnAdManager.INSTANCE.toponAdInfoToString(atAdInfo));
                 }
@@ -833,8 +833,7 @@ public class FuseAdManager {
         // This is the same lookup as for the status bar. A missing navigation_bar_height resource
         // makes resourceId 0 and this call throws. The value is the resource's size, even when no
         // bar is showing.
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     /**

@@ -136,9 +136,7 @@ object TopOnAdManager {
 
                 // Showing from the load callback is what makes this an auto-show. Any load
                 // completed while this listener is attached is put on screen.
-                mRewardVideoAd?.let {
-                    it.show(activity)
-                }
+                mRewardVideoAd?.show(activity)
 
 
             }
@@ -169,7 +167,7 @@ object TopOnAdManager {
              * @param adInfo [ATAdInfo]
              */
             override fun onRewardedVideoAdPlayStart(adInfo: ATAdInfo) {
-                RaldadorReportApi.eventReport2(activity, "v", "o", rewardId,toponAdInfoToString(adInfo))
+                RaldadorReportApi.eventReportWithAdInfo(activity, "v", "o", rewardId,toponAdInfoToString(adInfo))
                 log("onRewardedVideoAdPlayStart $adInfo")
                 adListener?.onAdShow(adInfo.toString())
             }
@@ -299,7 +297,7 @@ object TopOnAdManager {
             }
 
             override fun onAdShow(entity: ATAdInfo) {
-                RaldadorReportApi.eventReport2(activity, "s", "o", if(isHot) hotSplashId else splashId,toponAdInfoToString(entity))
+                RaldadorReportApi.eventReportWithAdInfo(activity, "s", "o", if(isHot) hotSplashId else splashId,toponAdInfoToString(entity))
                 log("onAdShow isTimeout=$entity")
                 adListener?.onAdShow(entity.toString())
             }
@@ -350,7 +348,7 @@ object TopOnAdManager {
 
             override fun onInterstitialAdShow(atAdInfo: ATAdInfo) {
                 //插屏广告展示回调
-                RaldadorReportApi.eventReport2(act_, "i", "o", allScreenId,toponAdInfoToString(atAdInfo))
+                RaldadorReportApi.eventReportWithAdInfo(act_, "i", "o", allScreenId,toponAdInfoToString(atAdInfo))
                 adListener?.onAdShow(toponAdInfoToString(atAdInfo))
             }
 

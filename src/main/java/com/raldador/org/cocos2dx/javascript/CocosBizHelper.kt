@@ -22,6 +22,7 @@ import com.raldador.cutepet.bean.PetHomeEntity
 import com.raldador.cutepet.bean.UmData
 import com.raldador.cutepet.event.BizEvent
 import com.raldador.cutepet.event.BizEventHelper
+import com.raldador.cutepet.event.EventTrackName
 import com.raldador.cutepet.net.Api
 import com.raldador.cutepet.net.HttpMethods
 import com.raldador.cutepet.pay.PayManager
@@ -663,8 +664,7 @@ class CocosBizHelper(private val cocosHomeActivity: CocosHomeActivity) : ICocosB
             return
         }
         // 记录本次请求时间
-        val now = System.currentTimeMillis()
-        mLastReqAdTime = now
+        mLastReqAdTime = System.currentTimeMillis()
         cocosHomeActivity.showLoadingDialog()
 
         FuseAdManager.getInstance().showRewardAD(cocosHomeActivity, object : FuseAdManager.AdListener {
@@ -678,7 +678,7 @@ class CocosBizHelper(private val cocosHomeActivity: CocosHomeActivity) : ICocosB
 
             override fun onAdShow(adInfo: String?) {
                 super.onAdShow(adInfo)
-                BizEvent.send("ad_video_view", mutableMapOf())
+                BizEvent.send(EventTrackName.adVideoView, mutableMapOf())
                 cocosHomeActivity.dismissLoadingDialog()
             }
 
@@ -709,7 +709,7 @@ class CocosBizHelper(private val cocosHomeActivity: CocosHomeActivity) : ICocosB
 
             override fun onAdReward() {
                 isReward = true
-                BizEvent.send("ad_video_finished", mutableMapOf())
+                BizEvent.send(EventTrackName.adVideoFinished, mutableMapOf())
             }
         })
     }
