@@ -105,7 +105,7 @@ object Utils {
         return max
     }
 
-    fun getThisMonthMaxDay1(time: Long): Int {
+    fun getThisMonthMaxDay(time: Long): Int {
         val cal = Calendar.getInstance()
         cal.setTimeInMillis(time);
         //设置日历中月份的 1 号
@@ -163,7 +163,7 @@ object Utils {
     /**
      * @return 获取String时间
      */
-    fun getDateFromTimeMillis1(milSecond: Long?): String {
+    fun getMonthDayFromTimeMillis(milSecond: Long?): String {
         if (milSecond == null) return ""
         val date = Date(milSecond)
         val format = SimpleDateFormat("MM.dd")
@@ -173,7 +173,7 @@ object Utils {
     /**
      * @return 获取String时间
      */
-    fun getDateFromTimeMillis2(milSecond: Long): String {
+    fun getDateToMillisecondFromTimeMillis(milSecond: Long): String {
         val date = Date(milSecond)
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS")
         return format.format(date)
@@ -182,7 +182,7 @@ object Utils {
     /**
      * @return 获取String时间
      */
-    fun getDateFromTimeMillis3(milSecond: Long): String {
+    fun getChineseDateFromTimeMillis(milSecond: Long): String {
         val date = Date(milSecond)
         val format = SimpleDateFormat("yyyy年MM月dd HH:mm")
         return format.format(date)
@@ -191,7 +191,7 @@ object Utils {
     /**
      * @return 获取String时间
      */
-    fun getDateFromTimeMillis4(milSecond: Long?): String {
+    fun getMonthFromTimeMillis(milSecond: Long?): String {
         if (milSecond == null) return ""
         val date = Date(milSecond)
         val format = SimpleDateFormat("MM")
@@ -201,7 +201,7 @@ object Utils {
     /**
      * @return 获取String时间
      */
-    fun getDateFromTimeMillis5(milSecond: Long?): String {
+    fun getChineseYearMonthFromTimeMillis(milSecond: Long?): String {
         if (milSecond == null) return ""
         val date = Date(milSecond)
         // The quotes make 年 a literal.
@@ -212,7 +212,7 @@ object Utils {
     /**
      * @return 获取String时间
      */
-    fun getDateFromTimeMillis6(milSecond: Long?): String {
+    fun getHourMinuteFromTimeMillis(milSecond: Long?): String {
         if (milSecond == null) return ""
         val date = Date(milSecond)
         val format = SimpleDateFormat("HH:mm")
@@ -222,7 +222,7 @@ object Utils {
     /**
      * @return 获取String时间
      */
-    fun getDateFromTimeMillis7(milSecond: Long?): String {
+    fun getCompactDayFromTimeMillis(milSecond: Long?): String {
         if (milSecond == null) return ""
         val date = Date(milSecond)
         val format = SimpleDateFormat("yyyyMMdd")
@@ -232,7 +232,7 @@ object Utils {
     /**
      * @return 获取String时间
      */
-    fun getDateFromTimeMillis8(milSecond: Long?): String {
+    fun getChineseDayFromTimeMillis(milSecond: Long?): String {
         if (milSecond == null) return ""
         val date = Date(milSecond)
         val format = SimpleDateFormat("yyyy年MM月dd日")
@@ -242,7 +242,7 @@ object Utils {
     /**
      * @return 获取String时间
      */
-    fun getDateFromTimeMillis9(milSecond: Long): String {
+    fun getDayFromTimeMillis(milSecond: Long): String {
         val date = Date(milSecond)
         val format = SimpleDateFormat("yyyy-MM-dd")
         return format.format(date)
@@ -251,7 +251,7 @@ object Utils {
     /**
      * @return 获取String时间
      */
-    fun getDateFromTimeMillis10(dateBean: DateBean): String {
+    fun getDayFromDateBean(dateBean: DateBean): String {
         val calendar = Calendar.getInstance()
         // The month is 0-based like Calendar.MONTH. The time-of-day fields keep the current time,
         // but they do not appear in the output.
@@ -266,19 +266,19 @@ object Utils {
     /**
      * @return 获取String时间
      */
-    fun getDateFromTimeMillis11(milSecond: Long): String {
+    fun getDateToSecondFromTimeMillis(milSecond: Long): String {
         val date = Date(milSecond)
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         return format.format(date)
     }
 
-    fun getDateFromTimeMillis12(calendar: Calendar): String {
+    fun getDottedDayFromCalendar(calendar: Calendar): String {
         val date = Date(calendar.timeInMillis)
         val format = SimpleDateFormat("yyyy.MM.dd")
         return format.format(date)
     }
 
-    fun getDateFromTimeMillis13(milSecond: Long): String {
+    fun getDottedDayFromTimeMillis(milSecond: Long): String {
         val date = Date(milSecond)
         val format = SimpleDateFormat("yyyy.MM.dd")
         return format.format(date)
@@ -306,7 +306,7 @@ object Utils {
                 }
             } else {
                 // Strings without "T" are parsed as "yyyy-MM-dd HH:mm:ss.SSS".
-                return getTimeMillisFromDate3(time)
+                return getTimeMillisFromDateToMillisecond(time)
             }
         } ?: run {
             // A null input also yields the current time.
@@ -314,7 +314,7 @@ object Utils {
         }
     }
 
-    fun getTimeMillisFromDate2(time: String?): Long {
+    fun getTimeMillisFromDateToMinute(time: String?): Long {
         time?.let {
             return try {
                 val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
@@ -330,7 +330,7 @@ object Utils {
         }
     }
 
-    fun getTimeMillisFromDate3(time: String?): Long {
+    fun getTimeMillisFromDateToMillisecond(time: String?): Long {
         time?.let {
             return try {
                 val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault())
@@ -379,7 +379,7 @@ object Utils {
         return cal
     }
 
-    fun getWeekFirstDay1(time: Long): Calendar {
+    fun getWeekFirstDay(time: Long): Calendar {
         val cal = Calendar.getInstance()
         cal.setTimeInMillis(time);
         //时间置零
@@ -432,7 +432,7 @@ object Utils {
         return cal
     }
 
-    fun getDayFirstTime1(time: Long): Calendar {
+    fun getDayFirstTime(time: Long): Calendar {
         val cal = Calendar.getInstance()
         // Midnight is taken in the default time zone.
         cal.setTimeInMillis(time);
@@ -514,7 +514,7 @@ object Utils {
         return cal
     }
 
-    fun getCustomFirstDayMonth1(time: Long, startDay: Int): Calendar {
+    fun getCustomFirstDayMonth(time: Long, startDay: Int): Calendar {
         val cal = Calendar.getInstance()
         cal.setTimeInMillis(time);
         val currentMonthMaxDay = cal.getActualMaximum(Calendar.DATE)
@@ -591,7 +591,7 @@ object Utils {
         return cal
     }
 
-    fun getCustomEndDayMonth1(time: Long, startDay: Int): Calendar {
+    fun getCustomEndDayMonth(time: Long, startDay: Int): Calendar {
         val cal = Calendar.getInstance()
         cal.setTimeInMillis(time);
         val currentMonthMaxDay = cal.getActualMaximum(Calendar.DATE)
@@ -649,7 +649,7 @@ object Utils {
     }
 
 
-    fun getCustomFirstDayYear1(time: Long, startDay: Int): Calendar {
+    fun getCustomFirstDayYear(time: Long, startDay: Int): Calendar {
         val cal = Calendar.getInstance()
         cal.setTimeInMillis(time);
         // A January date before startDay belongs to the custom year that began the previous
@@ -824,7 +824,7 @@ object Utils {
         return true
     }
 
-    fun saveImageToGallery2(context: Context, image: Bitmap): Boolean {
+    fun saveImageToGallery(context: Context, image: Bitmap): Boolean {
         val mImageTime = System.currentTimeMillis()
         val fileName = "xdmc_${System.currentTimeMillis()}.jpg"
         val values = ContentValues().apply {
@@ -848,7 +848,7 @@ object Utils {
         try {
             out = resolver.openOutputStream(uri)
         } catch (e: Exception) {
-            LogUtil.d(str = "saveImageToGallery2:${e.message}")
+            LogUtil.d(str = "saveImageToGallery:${e.message}")
             return false
         }
         //此处要进行IO操作，根据上面获取的uri获取其位置并进行输出流操作
@@ -867,7 +867,7 @@ object Utils {
             values.putNull(MediaStore.MediaColumns.DATE_EXPIRES)
             resolver.update(uri, values, null, null)
         } catch (e: Exception) {
-            LogUtil.d(str = "saveImageToGallery2:${e.message}")
+            LogUtil.d(str = "saveImageToGallery:${e.message}")
             return false
         }
 
