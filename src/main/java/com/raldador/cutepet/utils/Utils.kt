@@ -63,12 +63,11 @@ object Utils {
 
     fun formatNumber(num: String): String {
         // 将传进数字反转
-        val tmp = StringBuffer().append(num).reverse()
+        val reversed = StringBuffer().append(num).reverse()
         // 将反转的数字按照每三个分割成一组并添加逗号
-        val temp = Pattern.compile("(\\d{3})(?=\\d)").matcher(tmp.toString()).replaceAll("$1,")
+        val grouped = Pattern.compile("(\\d{3})(?=\\d)").matcher(reversed.toString()).replaceAll("$1,")
         // 将数字重新反转
-        val result = StringBuffer().append(temp).reverse().toString()
-        return result
+        return StringBuffer().append(grouped).reverse().toString()
     }
 
     /**
@@ -101,8 +100,7 @@ object Utils {
         cal[Calendar.DATE] = 1
         //向前滚动一天，在本月内回绕到本月最后一天
         cal.roll(Calendar.DATE, -1)
-        val max = cal[Calendar.DATE]
-        return max
+        return cal[Calendar.DATE]
     }
 
     fun getThisMonthMaxDay(time: Long): Int {
@@ -112,8 +110,7 @@ object Utils {
         cal[Calendar.DATE] = 1
         //向前滚动一天，在本月内回绕到本月最后一天
         cal.roll(Calendar.DATE, -1)
-        val max = cal[Calendar.DATE]
-        return max
+        return cal[Calendar.DATE]
     }
 
     /**
@@ -297,8 +294,7 @@ object Utils {
                     val dateString = "$dateStringPart +$date1"
                     val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z", Locale.getDefault())
                     val date = sdf.parse(dateString)
-                    val timestamp = date.time //转时间戳
-                    timestamp
+                    date.time //转时间戳
                 } catch (e: Exception) {
                     // Any parse failure returns the current time, so callers cannot tell a bad
                     // string from "now".
@@ -319,8 +315,7 @@ object Utils {
             return try {
                 val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
                 val date = sdf.parse(time)
-                val timestamp = date.time //转时间戳
-                timestamp
+                date.time //转时间戳
             } catch (e: Exception) {
                 // A null or unparsable input gives the current time, not an error.
                 System.currentTimeMillis()
@@ -335,8 +330,7 @@ object Utils {
             return try {
                 val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault())
                 val date = sdf.parse(time)
-                val timestamp = date.time //转时间戳
-                timestamp
+                date.time //转时间戳
             } catch (e: Exception) {
                 // A null or unparsable input gives the current time, not an error.
                 System.currentTimeMillis()
@@ -360,10 +354,10 @@ object Utils {
 
         val weekOfMonthBegin = getWeekOfMonthBegin(date.year, date.month) //1号是星期几
         //该日所在周的周一在本月的日号，<= 0 表示落在上个月
-        val weekOfMonthBegin1: Int = (date.day + weekOfMonthBegin - 2) / 7 * 7 + 2 - weekOfMonthBegin
+        val mondayOfMonth: Int = (date.day + weekOfMonthBegin - 2) / 7 * 7 + 2 - weekOfMonthBegin
         var month = date.month
         var year = date.year
-        var day = weekOfMonthBegin1
+        var day = mondayOfMonth
         if (day <= 0) {
             //假如 day <= 0 就说明往前找到的这天是属于上一个月份的，还有可能会属于上一年度
             month = if (month > 0) month-1 else 11
@@ -371,7 +365,7 @@ object Utils {
             val thisMonthMaxDay = getThisMonthMaxDay(year, month)
             // A non-positive day counts back from the previous month's length. For example, -1 in
             // a 30-day previous month gives day 29.
-            day = weekOfMonthBegin1 + thisMonthMaxDay
+            day = mondayOfMonth + thisMonthMaxDay
         }
         cal[Calendar.YEAR] = year
         cal[Calendar.MONTH] = month
@@ -390,16 +384,16 @@ object Utils {
 
         val weekOfMonthBegin = getWeekOfMonthBegin(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH)) //1号是星期几
         //该日所在周的周一在本月的日号，<= 0 表示落在上个月
-        val weekOfMonthBegin1: Int = (cal.get(Calendar.DAY_OF_MONTH) + weekOfMonthBegin - 2) / 7 * 7 + 2 - weekOfMonthBegin
+        val mondayOfMonth: Int = (cal.get(Calendar.DAY_OF_MONTH) + weekOfMonthBegin - 2) / 7 * 7 + 2 - weekOfMonthBegin
         var month = cal.get(Calendar.MONTH)
         var year = cal.get(Calendar.YEAR)
-        var day = weekOfMonthBegin1
+        var day = mondayOfMonth
         if (day <= 0) {
             //假如 day <= 0 就说明往前找到的这天是属于上一个月份的，还有可能会属于上一年度
             month = if (month > 0) month-1 else 11
             year = if (month < 11) year else year-1
             val thisMonthMaxDay = getThisMonthMaxDay(year, month)
-            day = weekOfMonthBegin1 + thisMonthMaxDay
+            day = mondayOfMonth + thisMonthMaxDay
         }
         cal[Calendar.YEAR] = year
         cal[Calendar.MONTH] = month
@@ -488,9 +482,9 @@ object Utils {
 
         //如果当前的月份本身就是2月份，那么2月最后一日就不会转换到上一月份的转月日期了
         if (cal[Calendar.DATE] < startDay && (startDay < currentMonthMaxDay || cal[Calendar.DATE] < currentMonthMaxDay)) {
-            val currentYear = if (cal[Calendar.MONTH] <= Calendar.JANUARY) cal[Calendar.YEAR] - 1 else cal[Calendar.YEAR]
-            val currentMonth = if (cal[Calendar.MONTH] <= Calendar.JANUARY) Calendar.DECEMBER else cal[Calendar.MONTH] - 1
-            val lastMonthMaxDay = getThisMonthMaxDay(currentYear, currentMonth)
+            val lastMonthYear = if (cal[Calendar.MONTH] <= Calendar.JANUARY) cal[Calendar.YEAR] - 1 else cal[Calendar.YEAR]
+            val lastMonth = if (cal[Calendar.MONTH] <= Calendar.JANUARY) Calendar.DECEMBER else cal[Calendar.MONTH] - 1
+            val lastMonthMaxDay = getThisMonthMaxDay(lastMonthYear, lastMonth)
             // startDay is capped at the previous month's length, so startDay 31 becomes the 30th
             // after a 30-day month.
             val currentDay = if (startDay > lastMonthMaxDay) lastMonthMaxDay else startDay
@@ -523,9 +517,9 @@ object Utils {
 
         //如果当前的月份本身就是2月份，那么2月最后一日就不会转换到上一月份的转月日期了
         if (cal[Calendar.DATE] < startDay && (startDay < currentMonthMaxDay || cal[Calendar.DATE] < currentMonthMaxDay)) {
-            val currentYear = if (cal[Calendar.MONTH] <= Calendar.JANUARY) cal[Calendar.YEAR] - 1 else cal[Calendar.YEAR]
-            val currentMonth = if (cal[Calendar.MONTH] <= Calendar.JANUARY) Calendar.DECEMBER else cal[Calendar.MONTH] - 1
-            val lastMonthMaxDay = getThisMonthMaxDay(currentYear, currentMonth)
+            val lastMonthYear = if (cal[Calendar.MONTH] <= Calendar.JANUARY) cal[Calendar.YEAR] - 1 else cal[Calendar.YEAR]
+            val lastMonth = if (cal[Calendar.MONTH] <= Calendar.JANUARY) Calendar.DECEMBER else cal[Calendar.MONTH] - 1
+            val lastMonthMaxDay = getThisMonthMaxDay(lastMonthYear, lastMonth)
             val currentDay = if (startDay > lastMonthMaxDay) lastMonthMaxDay else startDay
             val subMonthDay = currentDay - cal[Calendar.DATE]
             cal.add(Calendar.DAY_OF_MONTH, subMonthDay - lastMonthMaxDay)
@@ -560,10 +554,10 @@ object Utils {
         //如果startDay比当前的日期日还大，并且比当前日期的月度最大的天数也大的话，说明是要转入到下一个月度；
         //反而就要限定在当前的月度中
         if (startDay >= currentMonthMaxDay && cal[Calendar.DATE] >= currentMonthMaxDay) {
-            val currentMaxYear = if (cal[Calendar.MONTH] >= Calendar.DECEMBER) cal[Calendar.YEAR] + 1 else cal[Calendar.YEAR]
-            val currentMaxMonth = if (cal[Calendar.MONTH] >= Calendar.DECEMBER) Calendar.JANUARY else cal[Calendar.MONTH] + 1
-            val oldCurrentMaxDay = getThisMonthMaxDay(currentMaxYear, currentMaxMonth)
-            cal.add(Calendar.DAY_OF_MONTH, (if (startDay > oldCurrentMaxDay) oldCurrentMaxDay else startDay) - 1)
+            val nextMonthYear = if (cal[Calendar.MONTH] >= Calendar.DECEMBER) cal[Calendar.YEAR] + 1 else cal[Calendar.YEAR]
+            val nextMonth = if (cal[Calendar.MONTH] >= Calendar.DECEMBER) Calendar.JANUARY else cal[Calendar.MONTH] + 1
+            val nextMonthMaxDay = getThisMonthMaxDay(nextMonthYear, nextMonth)
+            cal.add(Calendar.DAY_OF_MONTH, (if (startDay > nextMonthMaxDay) nextMonthMaxDay else startDay) - 1)
         } else if (cal[Calendar.DATE] >= startDay) {
             val currentMonthMaxDay = getThisMonthMaxDay(cal[Calendar.YEAR], cal[Calendar.MONTH])
             // December's next month rolls over into January.
@@ -599,10 +593,10 @@ object Utils {
         //如果startDay比当前的日期日还大，并且比当前日期的月度最大的天数也大的话，说明是要转入到下一个月度；
         //反而就要限定在当前的月度中
         if (startDay >= currentMonthMaxDay && cal[Calendar.DATE] >= currentMonthMaxDay) {
-            val currentMaxYear = if (cal[Calendar.MONTH] >= Calendar.DECEMBER) cal[Calendar.YEAR] + 1 else cal[Calendar.YEAR]
-            val currentMaxMonth = if (cal[Calendar.MONTH] >= Calendar.DECEMBER) Calendar.JANUARY else cal[Calendar.MONTH] + 1
-            val oldCurrentMaxDay = getThisMonthMaxDay(currentMaxYear, currentMaxMonth)
-            cal.add(Calendar.DAY_OF_MONTH, (if (startDay > oldCurrentMaxDay) oldCurrentMaxDay else startDay) - 1)
+            val nextMonthYear = if (cal[Calendar.MONTH] >= Calendar.DECEMBER) cal[Calendar.YEAR] + 1 else cal[Calendar.YEAR]
+            val nextMonth = if (cal[Calendar.MONTH] >= Calendar.DECEMBER) Calendar.JANUARY else cal[Calendar.MONTH] + 1
+            val nextMonthMaxDay = getThisMonthMaxDay(nextMonthYear, nextMonth)
+            cal.add(Calendar.DAY_OF_MONTH, (if (startDay > nextMonthMaxDay) nextMonthMaxDay else startDay) - 1)
         } else if (cal[Calendar.DATE] >= startDay) {
             val currentMonthMaxDay = getThisMonthMaxDay(cal[Calendar.YEAR], cal[Calendar.MONTH])
             val nextMonthMaxDay = getThisMonthMaxDay(cal[Calendar.YEAR], cal[Calendar.MONTH] + 1)
@@ -825,7 +819,7 @@ object Utils {
     }
 
     fun saveImageToGallery(context: Context, image: Bitmap): Boolean {
-        val mImageTime = System.currentTimeMillis()
+        val imageTime = System.currentTimeMillis()
         val fileName = "xdmc_${System.currentTimeMillis()}.jpg"
         val values = ContentValues().apply {
             put(
@@ -835,7 +829,7 @@ object Utils {
             put(MediaStore.Images.ImageColumns.DISPLAY_NAME, fileName)
             put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg")
             // MediaStore date columns are in seconds, not milliseconds.
-            val time = mImageTime / 1000
+            val time = imageTime / 1000
             put(MediaStore.Images.ImageColumns.DATE_ADDED, time)
             put(MediaStore.Images.ImageColumns.DATE_MODIFIED, time)
             // DATE_EXPIRES lets a row left pending be removed if it is never finished.
@@ -877,7 +871,6 @@ object Utils {
 
     //加载 .pem 证书，并将证书内容提取至字符串中
     fun loadPemFromAssetFile(context: Context, assetFileName: String?): String? {
-        val out = ""
         try {
             // assetFileName must be non-null, because !! throws NullPointerException and only
             // IOException is caught.
@@ -896,7 +889,7 @@ object Utils {
             e.printStackTrace()
         }
         // A read failure returns an empty string, not null.
-        return out
+        return ""
     }
 
 
@@ -918,8 +911,8 @@ object Utils {
      */
     fun getFirstCharUTF16(str: String?, def: Int = 0): Int {
         if (str.isNullOrEmpty()) return def
-        val lastChar = str.first()
+        val firstChar = str.first()
         // 使用unicode属性获取字符的utf-16 码点
-        return lastChar.code
+        return firstChar.code
     }
 }
