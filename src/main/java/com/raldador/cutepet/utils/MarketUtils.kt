@@ -68,14 +68,14 @@ object MarketUtils {
             // An unlisted brand maps to "", so com.baidu.appsearch and then
             // com.tencent.android.qqdownloader are tried, each only if installed.
             if (TextUtils.isEmpty(marketPackageName)) {
-                val isExit1 = isCheckBaiduOrYYB(mContext, "com.baidu.appsearch")
-                if (isExit1) {
+                val baiduInstalled = isCheckBaiduOrYYB(mContext, "com.baidu.appsearch")
+                if (baiduInstalled) {
                     //切换到百度
                     startMarket(mContext, packageName, "com.baidu.appsearch")
                     return true
                 }
-                val isExit2 = isCheckBaiduOrYYB(mContext, "com.tencent.android.qqdownloader")
-                if (isExit2) {
+                val yybInstalled = isCheckBaiduOrYYB(mContext, "com.tencent.android.qqdownloader")
+                if (yybInstalled) {
                     //切换到应用宝
                     startMarket(mContext, packageName, "com.tencent.android.qqdownloader")
                     return true
@@ -94,13 +94,11 @@ object MarketUtils {
         try {
             if ("OPPO".equals(getDeviceBrand(), true) || "REALME".equals(
                     getDeviceBrand(),true) || "ONEPLUS".equals(getDeviceBrand(), true)) {
-                val marketPackageName = "com.heytap.market"
-                startMarket(mContext, packageName, marketPackageName)
+                startMarket(mContext, packageName, "com.heytap.market")
                 return true
             }
             if ("HONOR".equals(getDeviceBrand(), true)) {
-                val marketPackageName = "com.huawei.appmarket"
-                startMarket(mContext, packageName, marketPackageName)
+                startMarket(mContext, packageName, "com.huawei.appmarket")
                 return true
             }
         } catch (e: ActivityNotFoundException) {
@@ -118,15 +116,15 @@ object MarketUtils {
     ) {
         // Points at this package's details page. setPackage pins it to one store, so a missing
         // store throws ActivityNotFoundException for the caller to catch.
-        val it = Intent(Intent.ACTION_VIEW, Uri.parse(schemaUrl + packageName))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(schemaUrl + packageName))
 
         //设置应用商店的包名
-        it.setPackage(marketPackageName)
+        intent.setPackage(marketPackageName)
         // Needed when mContext is not an Activity, since starting an activity from other contexts
         // without it throws.
-        it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-        mContext.startActivity(it)
+        mContext.startActivity(intent)
     }
 
     /**
