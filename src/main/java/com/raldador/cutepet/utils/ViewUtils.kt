@@ -41,7 +41,7 @@ object ViewUtils {
      * Returns {width, height} of the whole display in pixels; stays {0, 0} if the reflective
      * getRealMetrics call throws.
      */
-    fun getAccurateScreenDpi(activity: Activity): IntArray {
+    fun getRealScreenSize(activity: Activity): IntArray {
         val screenWH = IntArray(2)
         val display = activity.windowManager.defaultDisplay
         val dm = DisplayMetrics()
@@ -63,7 +63,7 @@ object ViewUtils {
      * failed.
      */
     fun getBottomKeyboardHeight(activity: Activity): Int {
-        val height = getAccurateScreenDpi(activity)[1]
+        val height = getRealScreenSize(activity)[1]
         val dm = DisplayMetrics()
         activity.windowManager.defaultDisplay.getMetrics(dm)
         return height - dm.heightPixels
