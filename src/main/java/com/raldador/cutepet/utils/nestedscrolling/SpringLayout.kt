@@ -328,15 +328,15 @@ open class SpringLayout : ViewGroup, NestedScrollingParent {
             // The finger moves up while the content is pulled down. The displacement is taken back
             // before the child scrolls, clamped at 0.
             dy > 0 && target.translationY > 0 -> {
-                val f = target.translationY - dy
-                if (f >= 0) {
-                    target.translationY = f
-                    refreshView?.getView()?.let { it.translationY = f }
+                val finalTranslation = target.translationY - dy
+                if (finalTranslation >= 0) {
+                    target.translationY = finalTranslation
+                    refreshView?.getView()?.let { it.translationY = finalTranslation }
                     consumed[1] = dy
                 } else {
                     target.translationY = 0f
                     refreshView?.getView()?.let { it.translationY = 0f }
-                    consumed[1] = (dy + f).toInt()
+                    consumed[1] = (dy + finalTranslation).toInt()
                 }
                 onOutOfBounds?.invoke(target.translationY)
                 if (target.translationY >= 0)
@@ -344,15 +344,15 @@ open class SpringLayout : ViewGroup, NestedScrollingParent {
             }
             // The mirror case: the content is pushed up and the finger moves down.
             dy < 0 && target.translationY < 0 -> {
-                val f = target.translationY - dy
-                if (f <= 0) {
-                    target.translationY = f
-                    refreshView?.getView()?.let { it.translationY = f }
+                val finalTranslation = target.translationY - dy
+                if (finalTranslation <= 0) {
+                    target.translationY = finalTranslation
+                    refreshView?.getView()?.let { it.translationY = finalTranslation }
                     consumed[1] = dy
                 } else {
                     target.translationY = 0f
                     refreshView?.getView()?.let { it.translationY = 0f }
-                    consumed[1] = (dy + f).toInt()
+                    consumed[1] = (dy + finalTranslation).toInt()
                 }
                 onOutOfBounds?.invoke(target.translationY)
                 if (target.translationY >= 0)
@@ -422,18 +422,18 @@ open class SpringLayout : ViewGroup, NestedScrollingParent {
     }
 
     /**
-     * Returns f1 / (f1 + f2), so resistance grows with displacement. With f1 = 300: at
+     * Returns max / (max + value), so resistance grows with displacement. With max = 300: at
      * translationY 0 the factor is 1, at 300 it is 0.5, at 900 it is 0.25.
      */
-    private fun decline(f1: Float, f2: Float) = 1 - (f2 / (f1 + f2))
+    private fun decline(max: Float, value: Float) = 1 - (value / (max + value))
 
-    private fun fling(it:Int) {
-        if (isFling) childView?.animate()?.translationY(it.toFloat())?.setDuration(200)
+    private fun fling(dy:Int) {
+        if (isFling) childView?.animate()?.translationY(dy.toFloat())?.setDuration(200)
             ?.setInterpolator(DecelerateInterpolator())?.setListener(object : AnimatorListener {
                 override fun onAnimationEnd(animation: Animator) {
                     // A downward overshoot only springs back without starting a refresh. An upward
                     // one goes through adsorb, so it can still reach load-more.
-                    if (it>0) zero() else adsorb()
+                    if (dy>0) zero() else adsorb()
                 }
             })?.start()
         // The samples are cleared even when isFling is false, so a later edge event cannot fling
