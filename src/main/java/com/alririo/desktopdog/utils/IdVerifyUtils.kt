@@ -38,7 +38,7 @@ object IdVerifyUtils {
      */
     fun showIdVerify(activity: Activity, resultListener: OnConfirmListener) {
         // -1 means no stored age, so the user has not been verified yet.
-        val maturity = Configs.getInstance().getInt("idCardAge", -1)
+        val age = Configs.getInstance().getInt("idCardAge", -1)
         // Code 2 is handled here by opening the input dialog, so resultListener only ever receives
         // 0 or 1.
         listener = object : OnConfirmListener {
@@ -51,12 +51,12 @@ object IdVerifyUtils {
             }
 
         }
-        if (maturity == -1) { //实名认证弹窗
+        if (age == -1) { //实名认证弹窗
             showIdentityVerifyDialog(activity, listener!!)
         } else { //判断未成年是否是周末
             // Under 16 is allowed only inside the isWeekend window. Outside it, the warning dialog
             // appears, and it only ever reports 1.
-            if (maturity < 16 && !isWeekend()) { //是未成年
+            if (age < 16 && !isWeekend()) { //是未成年
                 showWarningDialog(activity, listener)
             } else {
                 listener?.onConfirm(0)
