@@ -14,6 +14,7 @@ import com.raldador.cutepet.R
 import com.raldador.cutepet.base.BaseActivity
 import com.raldador.cutepet.databinding.DialogPrivacyBinding
 import com.raldador.cutepet.event.BizEvent
+import com.raldador.cutepet.event.EventTrackName
 import com.raldador.cutepet.ui.WebComActivity
 import com.raldador.cutepet.ui.login.LoginHelper
 import com.raldador.cutepet.umeng.UMengHelper
@@ -198,7 +199,7 @@ class PrivacyActivity : BaseActivity() {
         )
 
         BizEvent.send(
-            "privacy_click",
+            EventTrackName.PrivacyClick,
             trackEvent
         )
     }
