@@ -186,7 +186,7 @@ public class FuseAdManager {
     /**
      * 预加载激励视频广告和信息流广告
      */
-    public void preload(@NonNull Activity act_) {
+    public void preload(@NonNull Activity activity) {
         // 预加载识别的广告位 id
         List<String> preloadPrimeList = new ArrayList<String>();
         preloadPrimeList.add(rewardId);
@@ -194,12 +194,12 @@ public class FuseAdManager {
         List<String> preloadInsertAd = new ArrayList<String>();
 
         /*只请求gromore监听*/
-        GMAdManagerHolder.registerConfigCallback(() -> preloadGromore(act_, preloadPrimeList, preloadInsertAd));
+        GMAdManagerHolder.registerConfigCallback(() -> preloadGromore(activity, preloadPrimeList, preloadInsertAd));
     }
 
-    private void preloadGromore(@NonNull Activity act_, List<String> preloadPrimeList, List<String> preloadInsertAd) {
+    private void preloadGromore(@NonNull Activity activity, List<String> preloadPrimeList, List<String> preloadInsertAd) {
         // 2 横屏，1 竖屏
-        int orientation = act_.getRequestedOrientation() == 0 ? 2 : 1;
+        int orientation = activity.getRequestedOrientation() == 0 ? 2 : 1;
 
         // 预加载，额外的信息传入该数据结构即可
         AdSlot rewardSlot = new AdSlot.Builder().setAdCount(1)
@@ -222,59 +222,59 @@ public class FuseAdManager {
         List<IMediationPreloadRequestInfo> preloadInfo = new ArrayList<IMediationPreloadRequestInfo>();
         preloadInfo.add(rewardBuilder);
         preloadInfo.add(feedBuilder);
-        TTAdSdk.getMediationManager().preload(act_, preloadInfo, 2, 2);
+        TTAdSdk.getMediationManager().preload(activity, preloadInfo, 2, 2);
     }
 
-    public void showSplashAD(@NonNull Activity act_, @NonNull ViewGroup mSplashContainer, boolean isHot, @NonNull AdListener adListener) {
+    public void showSplashAD(@NonNull Activity activity, @NonNull ViewGroup mSplashContainer, boolean isHot, @NonNull AdListener adListener) {
         if (isGroMore()) {
-            GMAdManagerHolder.registerConfigCallback(() -> splashAdPangle(act_, splashId, mSplashContainer, adListener));
+            GMAdManagerHolder.registerConfigCallback(() -> splashAdPangle(activity, splashId, mSplashContainer, adListener));
         } else {
-            TopOnAdManager.INSTANCE.showSplashAd(act_, mSplashContainer, adListener, isHot);
+            TopOnAdManager.INSTANCE.showSplashAd(activity, mSplashContainer, adListener, isHot);
         }
     }
 
-    public void showRewardAD(@NonNull Activity act_, @NonNull AdListener adListener) {
+    public void showRewardAD(@NonNull Activity activity, @NonNull AdListener adListener) {
         if (isGroMore()) {
-            GMAdManagerHolder.registerConfigCallback(() -> rewardADPangle(act_, adListener, rewardId));
+            GMAdManagerHolder.registerConfigCallback(() -> rewardADPangle(activity, adListener, rewardId));
         } else {
-            TopOnAdManager.INSTANCE.showAutoRewardAD(act_, adListener);
+            TopOnAdManager.INSTANCE.showAutoRewardAD(activity, adListener);
         }
     }
 
-    public void showFullscreenAD(@NonNull Activity act_, @NonNull AdListener adListener) {
+    public void showFullscreenAD(@NonNull Activity activity, @NonNull AdListener adListener) {
         if (isGroMore()) {
-            GMAdManagerHolder.registerConfigCallback(() -> allScreenADPangle(act_, adListener, allScreenId));
+            GMAdManagerHolder.registerConfigCallback(() -> allScreenADPangle(activity, adListener, allScreenId));
         } else {
-            TopOnAdManager.INSTANCE.allScreenADTopOn(act_, adListener);
+            TopOnAdManager.INSTANCE.allScreenADTopOn(activity, adListener);
         }
     }
 
     //加载成功后再去SHOW
-    public void showInsertADGamaLoadSuccess(@NonNull Activity act_, @NonNull AdListener adListener, boolean isPortrait) {
+    public void showInsertADGameLoadSuccess(@NonNull Activity activity, @NonNull AdListener adListener, boolean isPortrait) {
 
-        GMAdManagerHolder.registerConfigCallback(() -> allScreenADPangle(act_, adListener, "postId"));
+        GMAdManagerHolder.registerConfigCallback(() -> allScreenADPangle(activity, adListener, "postId"));
     }
 
-    public void showNativeADForumSquare(@NonNull Activity act_, @NonNull ViewGroup adRoot, @NonNull AdListener listener) {
-        GMAdManagerHolder.registerConfigCallback(() -> patchADPangle(act_, listener, "postId", -1, -1, -1));
+    public void showNativeADForumSquare(@NonNull Activity activity, @NonNull ViewGroup adRoot, @NonNull AdListener listener) {
+        GMAdManagerHolder.registerConfigCallback(() -> patchADPangle(activity, listener, "postId", -1, -1, -1));
     }
 
     /**
      * 根据手机分辨率从dp转成px
      *
      * @param dpValue dp值
-     * @param act_    用于获取屏幕密度
+     * @param activity    用于获取屏幕密度
      * @return px值
      */
-    public int dip2px(float dpValue, @NonNull Activity act_) {
-        final float scale = act_.getResources()
+    public int dip2px(float dpValue, @NonNull Activity activity) {
+        final float scale = activity.getResources()
                 .getDisplayMetrics().density;
         // Adding 0.5 before the int cast rounds positive values to the nearest pixel. Example: 340
         // dp at density 2.75 is 935.0, plus 0.5, cast to 935 px.
         return (int) (dpValue * scale + 0.5f);
     }
 
-    public void patchADPangle(@NonNull Activity act_, @Nullable AdListener adListener, @NonNull String postId, int imageWidth, int imageHeight, int layoutID) {
+    public void patchADPangle(@NonNull Activity activity, @Nullable AdListener adListener, @NonNull String postId, int imageWidth, int imageHeight, int layoutID) {
         // -1 marks "use default", which gives 340 × 240. The image size is then converted to px,
         // while the express size is passed in dp unchanged.
         imageWidth = imageWidth == -1 ? 340 : imageWidth;
@@ -290,10 +290,10 @@ public class FuseAdManager {
         VideoOption gdtVideoOption = new VideoOption.Builder().build();
         // DownAPPConfirmPolicy配置gdt广告下载二次确认弹窗
         DownAPPConfirmPolicy gdtDownAppConfirmPolicy = DownAPPConfirmPolicy.NOConfirm;
-        final TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(act_);
+        final TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         AdSlot mFeedAdSlot = new AdSlot.Builder()
                 .setCodeId(postId)
-                .setImageAcceptedSize(dip2px(imageWidth, act_), dip2px(imageHeight, act_))
+                .setImageAcceptedSize(dip2px(imageWidth, activity), dip2px(imageHeight, activity))
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(imageWidth, imageHeight)
                 .setMediationAdSlot(new MediationAdSlot.Builder()
@@ -348,7 +348,7 @@ public class FuseAdManager {
                                         // of this callback.
                                         adListener.onLoadSuccess(mTTFeedAd.getAdView());
                                     }
-                                    mTTFeedAd.setDislikeCallback(act_, new TTAdDislike.DislikeInteractionCallback() {
+                                    mTTFeedAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
                                         @Override
                                         public void onShow() {
 
@@ -410,15 +410,15 @@ public class FuseAdManager {
         });
     }
 
-    public void allScreenADPangle(@NonNull Activity act_, @Nullable AdListener adListener, @NonNull String posId) {
+    public void allScreenADPangle(@NonNull Activity activity, @Nullable AdListener adListener, @NonNull String posId) {
         LogUtil.INSTANCE.e(null, null, "FuseAdManager allScreenADGromore posId=" + posId);
         // Every GroMore loader sends an "r" report before it loads. The second argument is the ad
         // kind letter ("i", "v" or "s"). The third is the event letter, used the same way
         // throughout: e for error, o for show, d for click, f for close and c for skip.
-        RaldadorReportApi.INSTANCE.eventReport(act_, "i", "r", posId);
-        final TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(act_);
+        RaldadorReportApi.INSTANCE.eventReport(activity, "i", "r", posId);
+        final TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         // 2 横屏，1 竖屏
-        int orientation = act_.getRequestedOrientation() == 0 ? 2 : 1;
+        int orientation = activity.getRequestedOrientation() == 0 ? 2 : 1;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(posId)
                 .setAdCount(1)
@@ -432,7 +432,7 @@ public class FuseAdManager {
                 // skipped. Every report inside these callbacks follows the same rule, while the
                 // request report above is always sent.
                 if (adListener != null) {
-                    RaldadorReportApi.INSTANCE.eventReport(act_, "i", "e", posId, gromoreAdErrorInfoToString(code, message));
+                    RaldadorReportApi.INSTANCE.eventReport(activity, "i", "e", posId, gromoreAdErrorInfoToString(code, message));
                     adListener.onError(gromoreAdErrorInfoToString(code, message), String.valueOf(code), message);
                 }
 
@@ -449,7 +449,7 @@ public class FuseAdManager {
                             if (adListener != null) {
                                 // Show events go through eventReportWithAdInfo, which also carries the
                                 // ECPM JSON.
-                                RaldadorReportApi.INSTANCE.eventReportWithAdInfo(act_, "i", "o", posId, gromoreAdInfoToString(ttFullScreenVideoAd.getMediationManager().getShowEcpm()));
+                                RaldadorReportApi.INSTANCE.eventReportWithAdInfo(activity, "i", "o", posId, gromoreAdInfoToString(ttFullScreenVideoAd.getMediationManager().getShowEcpm()));
                                 adListener.onAdShow(gromoreAdInfoToString(ttFullScreenVideoAd.getMediationManager().getShowEcpm()));
                             }
 
@@ -459,7 +459,7 @@ public class FuseAdManager {
                         public void onAdVideoBarClick() {
                             if (adListener != null) {
 
-                                RaldadorReportApi.INSTANCE.eventReport(act_, "i", "d", posId);
+                                RaldadorReportApi.INSTANCE.eventReport(activity, "i", "d", posId);
                                 adListener.onAdClick();
                             }
                         }
@@ -468,7 +468,7 @@ public class FuseAdManager {
                         public void onAdClose() {
                             if (adListener != null) {
 
-                                RaldadorReportApi.INSTANCE.eventReport(act_, "i", "f", posId);
+                                RaldadorReportApi.INSTANCE.eventReport(activity, "i", "f", posId);
                                 adListener.onAdClose();
                             }
                         }
@@ -482,12 +482,12 @@ public class FuseAdManager {
                         public void onSkippedVideo() {
                             if (adListener != null) {
 
-                                RaldadorReportApi.INSTANCE.eventReport(act_, "i", "c", posId);
+                                RaldadorReportApi.INSTANCE.eventReport(activity, "i", "c", posId);
                                 adListener.onAdSkip();
                             }
                         }
                     });
-                    ttFullScreenVideoAd.showFullScreenVideoAd(act_);
+                    ttFullScreenVideoAd.showFullScreenVideoAd(activity);
                 } else if (adListener != null) {
                     adListener.onError(gromoreAdErrorInfoToString(-4, "ad not ready"), String.valueOf(-4), "ad not ready");
                 }
@@ -508,13 +508,13 @@ public class FuseAdManager {
      * 展示 激励视频
      */
 
-    public void rewardADPangle(@NonNull Activity act_, @Nullable AdListener adListener, @NonNull String posId) {
+    public void rewardADPangle(@NonNull Activity activity, @Nullable AdListener adListener, @NonNull String posId) {
         // Same request report as the fullscreen loader, with the reward kind letter "v".
         LogUtil.INSTANCE.e(null, null, "FuseAdManager rewardADGromore posId=" + posId);
-        RaldadorReportApi.INSTANCE.eventReport(act_, "v", "r", posId);
-        final TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(act_);
+        RaldadorReportApi.INSTANCE.eventReport(activity, "v", "r", posId);
+        final TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         // 2 横屏，1 竖屏
-        int orientation = act_.getRequestedOrientation() == 0 ? 2 : 1;
+        int orientation = activity.getRequestedOrientation() == 0 ? 2 : 1;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(posId)
                 .setAdCount(1)
@@ -525,7 +525,7 @@ public class FuseAdManager {
             @Override
             public void onError(int code, String message) {
                 if (adListener != null) {
-                    RaldadorReportApi.INSTANCE.eventReport(act_, "v", "e", posId, gromoreAdErrorInfoToString(code, message));
+                    RaldadorReportApi.INSTANCE.eventReport(activity, "v", "e", posId, gromoreAdErrorInfoToString(code, message));
                     adListener.onError(gromoreAdErrorInfoToString(code, message), String.valueOf(code), message);
                 }
             }
@@ -537,7 +537,7 @@ public class FuseAdManager {
                         @Override
                         public void onAdShow() {
                             if (adListener != null) {
-                                RaldadorReportApi.INSTANCE.eventReportWithAdInfo(act_, "v", "o", posId, gromoreAdInfoToString(ttRewardVideoAd.getMediationManager().getShowEcpm()));
+                                RaldadorReportApi.INSTANCE.eventReportWithAdInfo(activity, "v", "o", posId, gromoreAdInfoToString(ttRewardVideoAd.getMediationManager().getShowEcpm()));
                                 adListener.onAdShow(gromoreAdInfoToString(ttRewardVideoAd.getMediationManager().getShowEcpm()));
                             }
                         }
@@ -545,7 +545,7 @@ public class FuseAdManager {
                         @Override
                         public void onAdVideoBarClick() {
                             if (adListener != null) {
-                                RaldadorReportApi.INSTANCE.eventReport(act_, "v", "d", posId);
+                                RaldadorReportApi.INSTANCE.eventReport(activity, "v", "d", posId);
                                 adListener.onAdClick();
                             }
 
@@ -554,7 +554,7 @@ public class FuseAdManager {
                         @Override
                         public void onAdClose() {
                             if (adListener != null) {
-                                RaldadorReportApi.INSTANCE.eventReport(act_, "v", "f", posId);
+                                RaldadorReportApi.INSTANCE.eventReport(activity, "v", "f", posId);
                                 adListener.onAdClose();
                             }
                         }
@@ -568,7 +568,7 @@ public class FuseAdManager {
                             if (adListener != null) {
                                 // A playback error reuses code -3 and goes through the same error
                                 // path as a load failure.
-                                RaldadorReportApi.INSTANCE.eventReport(act_, "v", "e", posId, gromoreAdErrorInfoToString(-3, "视频错误"));
+                                RaldadorReportApi.INSTANCE.eventReport(activity, "v", "e", posId, gromoreAdErrorInfoToString(-3, "视频错误"));
                                 adListener.onError(gromoreAdErrorInfoToString(-3, "视频错误"), String.valueOf(-3), "视频错误");
                             }
                         }
@@ -593,12 +593,12 @@ public class FuseAdManager {
                         @Override
                         public void onSkippedVideo() {
                             if (adListener != null) {
-                                RaldadorReportApi.INSTANCE.eventReport(act_, "v", "c", posId);
+                                RaldadorReportApi.INSTANCE.eventReport(activity, "v", "c", posId);
                                 adListener.onAdSkip();
                             }
                         }
                     });
-                    ttRewardVideoAd.showRewardVideoAd(act_);
+                    ttRewardVideoAd.showRewardVideoAd(activity);
                 } else if (adListener != null) {
                     adListener.onError(gromoreAdErrorInfoToString(-4, "ad not ready"), String.valueOf(-4), "ad not ready");
                 }
@@ -618,27 +618,27 @@ public class FuseAdManager {
     /**
      * 展示开屏广告
      */
-    public void splashAdPangle(@NonNull Activity act_, @NonNull String posId, @NonNull ViewGroup mSplashContainer, @NonNull AdListener adListener) {
+    public void splashAdPangle(@NonNull Activity activity, @NonNull String posId, @NonNull ViewGroup mSplashContainer, @NonNull AdListener adListener) {
         LogUtil.INSTANCE.e(null, null, "FuseAdManager splashAdGromore posId=" + posId);
-        RaldadorReportApi.INSTANCE.eventReport(act_, "s", "r", posId);
+        RaldadorReportApi.INSTANCE.eventReport(activity, "s", "r", posId);
         ViewGroup.LayoutParams layoutParams = mSplashContainer.getLayoutParams();
         // This changes the activity's requested orientation as a side effect and does not restore
         // it.
-        act_.setRequestedOrientation(7);
+        activity.setRequestedOrientation(7);
 
-        int statusBarId = act_.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int statusBarId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         // getIdentifier returns 0 when the dimen is missing, and getDimensionPixelSize then throws
         // Resources.NotFoundException, which nothing here catches.
-        int statusBarHeight = act_.getResources().getDimensionPixelSize(statusBarId);
-        int naviBarHeight = getNavigationBarHeight(act_);
-        layoutParams.width = act_.getResources().getDisplayMetrics().widthPixels;
+        int statusBarHeight = activity.getResources().getDimensionPixelSize(statusBarId);
+        int naviBarHeight = getNavigationBarHeight(activity);
+        layoutParams.width = activity.getResources().getDisplayMetrics().widthPixels;
         // Height is the full display height plus the status and navigation bar heights, minus 88 +
         // 62 = 150 dp. Example: heightPixels 2340, status bar 80, navigation bar 130 and
         // dp2px(150) giving 450 yields 2100 px.
-        layoutParams.height = act_.getResources().getDisplayMetrics().heightPixels + statusBarHeight + naviBarHeight - Utils.INSTANCE.dp2px(88 + 62);
+        layoutParams.height = activity.getResources().getDisplayMetrics().heightPixels + statusBarHeight + naviBarHeight - Utils.INSTANCE.dp2px(88 + 62);
 
 
-        final TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(act_);
+        final TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         AdSlot mSplashSlot = new AdSlot.Builder()
                 .setCodeId(posId)
                 .setImageAcceptedSize(layoutParams.width, layoutParams.height) //期望广告view的size,单位px
@@ -659,7 +659,7 @@ public class FuseAdManager {
             @Override
             public void onSplashLoadFail(CSJAdError csjAdError) {
                 if (adListener != null) {
-                    RaldadorReportApi.INSTANCE.eventReport(act_, "s", "e", posId, gromoreAdErrorInfoToString(csjAdError.getCode(), csjAdError.getMsg()));
+                    RaldadorReportApi.INSTANCE.eventReport(activity, "s", "e", posId, gromoreAdErrorInfoToString(csjAdError.getCode(), csjAdError.getMsg()));
                     adListener.onError(gromoreAdErrorInfoToString(csjAdError.getCode(), csjAdError.getMsg()), String.valueOf(csjAdError.getCode()), csjAdError.getMsg());
                 }
             }
@@ -673,7 +673,7 @@ public class FuseAdManager {
                         @Override
                         public void onSplashAdShow(@NonNull CSJSplashAd csjSplashAd) {
                             if (adListener != null) {
-                                RaldadorReportApi.INSTANCE.eventReportWithAdInfo(act_, "s", "o", posId, gromoreAdInfoToString(csjSplashAd.getMediationManager().getShowEcpm()));
+                                RaldadorReportApi.INSTANCE.eventReportWithAdInfo(activity, "s", "o", posId, gromoreAdInfoToString(csjSplashAd.getMediationManager().getShowEcpm()));
                                 adListener.onAdShow(gromoreAdInfoToString(csjSplashAd.getMediationManager().getShowEcpm()));
                             }
 
@@ -682,7 +682,7 @@ public class FuseAdManager {
                         @Override
                         public void onSplashAdClick(@NonNull CSJSplashAd csjSplashAd) {
                             if (adListener != null) {
-                                RaldadorReportApi.INSTANCE.eventReport(act_, "s", "d", posId);
+                                RaldadorReportApi.INSTANCE.eventReport(activity, "s", "d", posId);
                                 adListener.onAdClick();
                             }
                         }
@@ -691,7 +691,7 @@ public class FuseAdManager {
                         public void onSplashAdClose(@NonNull CSJSplashAd csjSplashAd, int close) {
                             if (adListener != null) {
 
-                                RaldadorReportApi.INSTANCE.eventReport(act_, "s", "f", posId);
+                                RaldadorReportApi.INSTANCE.eventReport(activity, "s", "f", posId);
                                 adListener.onAdClose();
                             }
                         }
@@ -706,42 +706,42 @@ public class FuseAdManager {
             @Override
             public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
                 if (adListener != null) {
-                    RaldadorReportApi.INSTANCE.eventReport(act_, "s", "e", posId, gromoreAdErrorInfoToString(csjAdError.getCode(), csjAdError.getMsg()));
+                    RaldadorReportApi.INSTANCE.eventReport(activity, "s", "e", posId, gromoreAdErrorInfoToString(csjAdError.getCode(), csjAdError.getMsg()));
                     adListener.onError(gromoreAdErrorInfoToString(csjAdError.getCode(), csjAdError.getMsg()), String.valueOf(csjAdError.getCode()), csjAdError.getMsg());
                 }
             }
         }, 5000);
     }
 
-    public void showInsertADAppActivity(@NonNull Activity act_, @Nullable AdListener adListener) {
-        insertADTopOn(act_, adListener, "b6969af7f3b9a9");
+    public void showInsertADAppActivity(@NonNull Activity activity, @Nullable AdListener adListener) {
+        insertADTopOn(activity, adListener, "b6969af7f3b9a9");
     }
 
-    public void showInsertADNewPeopleActivity(@NonNull Activity act_, @NonNull AdListener adListener) {
-        insertADTopOn(act_, adListener, "b69899e1a9928d");
+    public void showInsertADNewPeopleActivity(@NonNull Activity activity, @NonNull AdListener adListener) {
+        insertADTopOn(activity, adListener, "b69899e1a9928d");
     }
 
-    private void insertADTopOn(@NonNull Activity act_, @Nullable AdListener adListener, @NonNull String posID) {
+    private void insertADTopOn(@NonNull Activity activity, @Nullable AdListener adListener, @NonNull String posID) {
 
         Log.e("yumi", "insertADTopOn ->> start");
         // Interstitial events are reported under the interstitial kind letter "i".
-        RaldadorReportApi.INSTANCE.eventReport(act_, "i", "r", posID);
+        RaldadorReportApi.INSTANCE.eventReport(activity, "i", "r", posID);
         try {
             // The orientation request is made only above API level 26. Any exception from it is
             // printed, so the ad request still goes ahead.
             if (Build.VERSION.SDK_INT > 26) {
-                act_.setRequestedOrientation(7);
+                activity.setRequestedOrientation(7);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
 
-        int statusBarId = act_.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int statusBarHeight = act_.getResources().getDimensionPixelSize(statusBarId);
-        int naviBarHeight = getNavigationBarHeight(act_);
+        int statusBarId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int statusBarHeight = activity.getResources().getDimensionPixelSize(statusBarId);
+        int naviBarHeight = getNavigationBarHeight(activity);
 
-        final ATInterstitial interstitialAd = new ATInterstitial(act_, posID);
+        final ATInterstitial interstitialAd = new ATInterstitial(activity, posID);
         ATInterstitialListener interstitialListener = new ATInterstitialListener() {
             @Override
             public void onInterstitialAdLoaded() {
@@ -752,13 +752,13 @@ public class FuseAdManager {
                 }
                 // The callback shows the ATInterstitial of its own call, on that call's activity,
                 // even when a later call has replaced the field.
-                interstitialAd.show(act_);
+                interstitialAd.show(activity);
 
             }
 
             @Override
             public void onInterstitialAdLoadFail(AdError adError) {
-                RaldadorReportApi.INSTANCE.eventReport(act_, "i", "e", posID, toponAdErrorInfoToString(adError));
+                RaldadorReportApi.INSTANCE.eventReport(activity, "i", "e", posID, toponAdErrorInfoToString(adError));
                 Log.e("yumi", "插屏错误: " + adError.getDesc() + " \n code: " + adError.getCode() + "\n 平台MSG：" + adError.getPlatformMSG());
                 if (adListener != null) {
                     // TopOn's error code is already a String, so it goes to the listener without
@@ -772,7 +772,7 @@ public class FuseAdManager {
             public void onInterstitialAdClicked(ATAdInfo atAdInfo) {
                 Log.d("yumi", "onAdClick");
 
-                RaldadorReportApi.INSTANCE.eventReport(act_, "i", "d", posID);
+                RaldadorReportApi.INSTANCE.eventReport(activity, "i", "d", posID);
                 if (adListener != null) {
                     adListener.onAdClick();
                 }
@@ -780,7 +780,7 @@ public class FuseAdManager {
 
             @Override
             public void onInterstitialAdShow(ATAdInfo atAdInfo) {
-                RaldadorReportApi.INSTANCE.eventReportWithAdInfo(act_, "i", "o", posID, TopOnAdManager.INSTANCE.toponAdInfoToString(atAdInfo));
+                RaldadorReportApi.INSTANCE.eventReportWithAdInfo(activity, "i", "o", posID, TopOnAdManager.INSTANCE.toponAdInfoToString(atAdInfo));
                 if (adListener != null) {
                     adListener.onAdShow(TopOnAdManager.INSTANCE.toponAdInfoToString(atAdInfo));
                 }
@@ -789,7 +789,7 @@ public class FuseAdManager {
             @Override
             public void onInterstitialAdClose(ATAdInfo atAdInfo) {
                 Log.d("yumi", "onAdDismiss");
-                RaldadorReportApi.INSTANCE.eventReport(act_, "i", "f", posID);
+                RaldadorReportApi.INSTANCE.eventReport(activity, "i", "f", posID);
                 if (adListener != null) {
                     adListener.onAdClose();
                 }
@@ -820,7 +820,7 @@ public class FuseAdManager {
         // A ready ad is shown at once. Otherwise load() runs, and onInterstitialAdLoaded shows the
         // ad.
         if (mInterstitialAd.isAdReady()) {
-            mInterstitialAd.show(act_);
+            mInterstitialAd.show(activity);
         } else {
             mInterstitialAd.load();
         }

@@ -422,7 +422,7 @@ class WebActivity : BaseVMActivity<ActivityWebBinding, WebVM>() {
         }
     }
 
-    fun showInsertADGamaLoadSuccess() {
+    fun showInsertADGameLoadSuccess() {
 
         var fullScreenCdTime = Configs.getInstance().decodeInt("fullScreenCdTime", 60)
         var fullScreenLastTime = Configs.getInstance().decodeLong("fullScreenLastTime", 0)
@@ -704,7 +704,7 @@ class WebActivity : BaseVMActivity<ActivityWebBinding, WebVM>() {
         @JavascriptInterface
         fun show_Interstitial_AD() {
             println("JS调用了Android的showInScreenAD方法")
-            showInsertADGamaLoadSuccess()
+            showInsertADGameLoadSuccess()
         }
 
         @JavascriptInterface

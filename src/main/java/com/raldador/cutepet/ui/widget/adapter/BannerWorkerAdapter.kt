@@ -24,7 +24,7 @@ class BannerWorkerAdapter(
      * Formatted once when the adapter is built and reused for every page. A null result shows an
      * empty date.
      */
-    val day: String = Utils.getDottedDayFromTimeMillis(System.currentTimeMillis()) ?: ""
+    val day: String = Utils.getDottedDayFromTimeMillis(System.currentTimeMillis())
     var entity: WorkerStyleEntity = WorkerWidgetHelper.getWidgetStyle()
 
     /**

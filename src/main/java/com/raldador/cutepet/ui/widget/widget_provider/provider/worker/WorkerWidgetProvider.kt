@@ -62,7 +62,7 @@ class WorkerWidgetProvider : BaseAppWidgetProvider() {
             val whichDay = style.getTodayText()
             // Falls back to an empty string when the date helper returns null, so textToImage
             // always gets non-null text.
-            val day: String= Utils.getDottedDayFromTimeMillis(System.currentTimeMillis()) ?: ""
+            val day: String= Utils.getDottedDayFromTimeMillis(System.currentTimeMillis())
 
             val bgImgResId = style.getTodayImg()
             val bgColorResId = WorkColorEnum.getColorRes(style.getBgColorIndex())
