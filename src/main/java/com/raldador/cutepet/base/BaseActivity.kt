@@ -239,7 +239,7 @@ abstract class BaseActivity : AppCompatActivity() {
         val configuration = newBase?.resources?.configuration
         configuration?.fontScale = 1.0f
         return if (configuration != null) {
-            newBase?.createConfigurationContext(configuration)
+            newBase.createConfigurationContext(configuration)
         } else {
             null
         }

@@ -343,19 +343,19 @@ object TopOnAdManager {
             override fun onInterstitialAdClicked(atAdInfo: ATAdInfo) {
                 //插屏广告点击回调
                 RaldadorReportApi.eventReport(act_, "i", "d", allScreenId)
-                adListener?.onAdClick()
+                adListener.onAdClick()
             }
 
             override fun onInterstitialAdShow(atAdInfo: ATAdInfo) {
                 //插屏广告展示回调
                 RaldadorReportApi.eventReportWithAdInfo(act_, "i", "o", allScreenId,toponAdInfoToString(atAdInfo))
-                adListener?.onAdShow(toponAdInfoToString(atAdInfo))
+                adListener.onAdShow(toponAdInfoToString(atAdInfo))
             }
 
             override fun onInterstitialAdClose(atAdInfo: ATAdInfo) {
                 //插屏广告关闭回调
                 RaldadorReportApi.eventReport(act_, "i", "f", allScreenId)
-                adListener?.onAdClose()
+                adListener.onAdClose()
                 // Same detach-then-reload as the reward ad. The preload must not trigger
                 // onInterstitialAdLoaded, which would show it straight away.
                 mInterstitialAd.setAdListener(null)
@@ -372,7 +372,7 @@ object TopOnAdManager {
                 //插屏广告请求失败回调
 
                 RaldadorReportApi.eventReport(act_, "i", "e", allScreenId,toponAdErrorInfoToString(adError))
-                adListener?.onError(
+                adListener.onError(
                     toponAdErrorInfoToString(adError),
                     adError.code,
                     adError.desc
@@ -391,7 +391,7 @@ object TopOnAdManager {
             // cannot tell the two apart.
             override fun onInterstitialAdVideoError(adError: AdError) {
                 RaldadorReportApi.eventReport(act_, "i", "e", allScreenId,toponAdErrorInfoToString(adError))
-                adListener?.onError(
+                adListener.onError(
                     toponAdErrorInfoToString(adError),
                     adError.code,
                     adError.desc

@@ -44,9 +44,9 @@ class HttpInterceptor : Interceptor {
                 sign = createSign("[]", time)
             } else if ("POST" == request.method && hasRequestBody && requestBody is FormBody) {
                 sign = createSign("[]", time)
-            } else if ("POST" == request.method && hasRequestBody && requestBody!!.contentLength() == 0L) {
+            } else if ("POST" == request.method && hasRequestBody && requestBody.contentLength() == 0L) {
                 sign = createSign("[]", time)
-            } else if ("POST" == request.method && hasRequestBody && requestBody!!.contentLength() > 0L) {
+            } else if ("POST" == request.method && hasRequestBody && requestBody.contentLength() > 0L) {
                 val buffer: Buffer = Buffer()
                 requestBody.writeTo(buffer)
 
@@ -124,7 +124,7 @@ class HttpInterceptor : Interceptor {
                 val prefix =  Buffer()
                 // A 200-byte body copies 64 bytes; a 10-byte body copies all 10.
                 val byteCount = if (buffer.size < 64L) buffer.size else 64L
-                buffer.copyTo(prefix, 0, byteCount.toLong())
+                buffer.copyTo(prefix, 0, byteCount)
                 for (i in 0..15) {
                     if (prefix.exhausted()) {
                         break

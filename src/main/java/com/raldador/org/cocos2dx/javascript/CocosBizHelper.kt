@@ -196,8 +196,8 @@ class CocosBizHelper(private val cocosHomeActivity: CocosHomeActivity) : ICocosB
             if (result.isOk && result.info != null) {
                 val data = result.info as UmData
                 // The test event is sent only when category is non-null and non-empty.
-                if (data.test_chaping_chong_ios != null && !data.test_chaping_chong_ios!!.category.isNullOrEmpty()) {
-                    BizEvent.sendChapingTest2(cocosHomeActivity, data.test_chaping_chong_ios!!.category!!)
+                if (data.test_chaping_chong_ios != null && !data.test_chaping_chong_ios.category.isNullOrEmpty()) {
+                    BizEvent.sendChapingTest2(cocosHomeActivity, data.test_chaping_chong_ios.category)
                 }
             }
         }

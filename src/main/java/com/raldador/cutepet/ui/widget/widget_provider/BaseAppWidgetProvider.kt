@@ -75,7 +75,7 @@ open class BaseAppWidgetProvider : AppWidgetProvider() {
         val action = intent?.action
         if (action == actionUpdateMIUI) {
             //MIUI 的更新广播，每 5 分钟最多处理一次
-            val extras = intent?.extras
+            val extras = intent.extras
             var appWidgetIds: IntArray? = null
             if (extras != null) {
                 appWidgetIds = extras.getIntArray(AppWidgetManager.EXTRA_APPWIDGET_IDS)

@@ -31,7 +31,7 @@ class ReceiverAddWidgetResult : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         if (KEY_WIDGET_ADD_ACTION == intent?.getAction()) {
             context?.let { ctx ->
-                intent?.let {
+                intent.let {
                     // A missing extra gives -1.
                     val id = it.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1)
                     val widget_type = it.getIntExtra(KEY_WIDGET_TYPE, -1)
@@ -78,7 +78,7 @@ class ReceiverAddWidgetResult : BroadcastReceiver() {
     private fun parseDataPetWidget(context: Context, intent: Intent,id: Int): String {
         //去获取哪个宠物的序数
         try {
-            val str = intent?.getStringExtra(KEY_WIDGET_PARAM_PARCEL)
+            val str = intent.getStringExtra(KEY_WIDGET_PARAM_PARCEL)
             // Gson returns null for a null or empty string, so a missing extra falls to the no-pet
             // branch.
             val petHome: PetHomeEntity? = Gson().fromJson(str, PetHomeEntity::class.java)

@@ -113,7 +113,7 @@ abstract class BaseStackRemoteViewsFactory(
             remoteView = prepareFriendData(this, entity, mContext)
             // For a non-null entity, custom has already run inside buildRemoteViews, so overrides
             // must tolerate being applied twice.
-            custom(remoteView!!, entity)
+            custom(remoteView, entity)
         }
         return remoteView
     }
