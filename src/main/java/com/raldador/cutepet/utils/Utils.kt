@@ -290,8 +290,8 @@ object Utils {
                     // throw, and that is caught, returning the current time.
                     val datePart = time.split("+")[1] //分两部分分别处理
                     val dateStringPart = time.split("+")[0]
-                    val date1 = datePart.replace(":", "") //处理时区
-                    val dateString = "$dateStringPart +$date1"
+                    val zoneOffset = datePart.replace(":", "") //处理时区
+                    val dateString = "$dateStringPart +$zoneOffset"
                     val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z", Locale.getDefault())
                     val date = sdf.parse(dateString)
                     date.time //转时间戳

@@ -152,7 +152,7 @@ public class PtgRewardVideoAdapter extends CustomRewardVideoAdapter {
             }
 
             @Override
-            public void onVideoProgressUpdate(long l, long l1) {
+            public void onVideoProgressUpdate(long current, long duration) {
                 PtgLogUtils.d(TAG + " onVideoProgressUpdate");
             }
         });

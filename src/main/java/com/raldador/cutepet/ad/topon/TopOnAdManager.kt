@@ -332,9 +332,9 @@ object TopOnAdManager {
      * listener the ad is only loaded, with no listener attached, so nothing is shown or reported
      * for that load.
      */
-    fun allScreenADTopOn(act_: Activity, adListener: FuseAdManager.AdListener?) {
-        RaldadorReportApi.eventReport(act_, "i", "r", allScreenId)
-        val mInterstitialAd = ATInterstitial(act_, allScreenId)
+    fun allScreenADTopOn(activity: Activity, adListener: FuseAdManager.AdListener?) {
+        RaldadorReportApi.eventReport(activity, "i", "r", allScreenId)
+        val mInterstitialAd = ATInterstitial(activity, allScreenId)
         if (adListener == null) {
             mInterstitialAd.load()//请求广告数据
             return
@@ -342,19 +342,19 @@ object TopOnAdManager {
         mInterstitialAd.setAdListener(object : ATInterstitialListener {
             override fun onInterstitialAdClicked(atAdInfo: ATAdInfo) {
                 //插屏广告点击回调
-                RaldadorReportApi.eventReport(act_, "i", "d", allScreenId)
+                RaldadorReportApi.eventReport(activity, "i", "d", allScreenId)
                 adListener.onAdClick()
             }
 
             override fun onInterstitialAdShow(atAdInfo: ATAdInfo) {
                 //插屏广告展示回调
-                RaldadorReportApi.eventReportWithAdInfo(act_, "i", "o", allScreenId,toponAdInfoToString(atAdInfo))
+                RaldadorReportApi.eventReportWithAdInfo(activity, "i", "o", allScreenId,toponAdInfoToString(atAdInfo))
                 adListener.onAdShow(toponAdInfoToString(atAdInfo))
             }
 
             override fun onInterstitialAdClose(atAdInfo: ATAdInfo) {
                 //插屏广告关闭回调
-                RaldadorReportApi.eventReport(act_, "i", "f", allScreenId)
+                RaldadorReportApi.eventReport(activity, "i", "f", allScreenId)
                 adListener.onAdClose()
                 // Same detach-then-reload as the reward ad. The preload must not trigger
                 // onInterstitialAdLoaded, which would show it straight away.
@@ -365,13 +365,13 @@ object TopOnAdManager {
             // Show from the load callback, so a successful load is always displayed.
             override fun onInterstitialAdLoaded() {
                 //在此回调中调用广告展示
-                mInterstitialAd.show(act_)
+                mInterstitialAd.show(activity)
             }
 
             override fun onInterstitialAdLoadFail(adError: AdError) {
                 //插屏广告请求失败回调
 
-                RaldadorReportApi.eventReport(act_, "i", "e", allScreenId,toponAdErrorInfoToString(adError))
+                RaldadorReportApi.eventReport(activity, "i", "e", allScreenId,toponAdErrorInfoToString(adError))
                 adListener.onError(
                     toponAdErrorInfoToString(adError),
                     adError.code,
@@ -390,7 +390,7 @@ object TopOnAdManager {
             // Video errors are reported and passed on exactly like load failures, so the caller
             // cannot tell the two apart.
             override fun onInterstitialAdVideoError(adError: AdError) {
-                RaldadorReportApi.eventReport(act_, "i", "e", allScreenId,toponAdErrorInfoToString(adError))
+                RaldadorReportApi.eventReport(activity, "i", "e", allScreenId,toponAdErrorInfoToString(adError))
                 adListener.onError(
                     toponAdErrorInfoToString(adError),
                     adError.code,
@@ -400,7 +400,7 @@ object TopOnAdManager {
         })
 
         if (mInterstitialAd.isAdReady) {
-            mInterstitialAd.show(act_)
+            mInterstitialAd.show(activity)
         } else {
 
             mInterstitialAd.load()//请求广告数据
