@@ -114,8 +114,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     // 关闭所有
     fun finishAllActivity() {
-        val sendBroadcast = Intent().setAction(EXIT_ACTION)
-        LocalBroadcastManager.getInstance(this).sendBroadcast(sendBroadcast)
+        val exitIntent = Intent().setAction(EXIT_ACTION)
+        LocalBroadcastManager.getInstance(this).sendBroadcast(exitIntent)
     }
 
     open fun makeStatusBarTransparent() {

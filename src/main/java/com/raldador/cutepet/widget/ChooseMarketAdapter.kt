@@ -29,22 +29,22 @@ class ChooseMarketAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is MyHolder) {
-            val marketPage = marketList[position]
+            val marketPackage = marketList[position]
             // Clicks on the whole row launch the chosen store.
-            holder.marketText.text= MarketUtils.mapAppStoreName(marketPage)
+            holder.marketText.text= MarketUtils.mapAppStoreName(marketPackage)
             holder.itemView.setOnClickListener {
                 clickOperate()
-                startThisMarket(marketPage)
+                startThisMarket(marketPackage)
             }
         }
     }
 
-    private fun startThisMarket(marketPage: String) {
+    private fun startThisMarket(marketPackage: String) {
         try {
             // setPackage restricts the details intent to the tapped store. NEW_TASK is needed
             // because the context may not be an Activity.
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(MarketUtils.schemaUrl + context.packageName))
-            intent.setPackage(marketPage)
+            intent.setPackage(marketPackage)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
             chooseListener.selected()

@@ -7,7 +7,7 @@ import android.view.View
 import com.raldador.cutepet.utils.Utils
 
 open class MyClickSpan(
-    private val colorId: Int,
+    private val color: Int,
     private val isUnderline: Boolean,
     private val isBold: Boolean = true,
     private val textSize: Float? = null
@@ -16,8 +16,8 @@ open class MyClickSpan(
     override fun onClick(widget: View) {}
 
     override fun updateDrawState(ds: TextPaint) {
-        // colorId is applied as the paint colour value itself.
-        ds.color = colorId
+        // color is applied as the paint colour value itself.
+        ds.color = color
         // textSize is taken as dp and converted to px. With null, the paint keeps its current
         // size.
         if (textSize != null) {

@@ -108,12 +108,12 @@ abstract class BaseFriendWgtProvider : BaseAppWidgetProvider() {
         else removeIds?.let { if (it.isNotEmpty()) {
             val origin = Configs.getInstance().decodeStringSet(widgetType().widgetName, setOf())
             val removeSet = removeIds.map(Int::toString).toSet()
-            val addSet = mutableSetOf<String>().apply {
+            val remainingSet = mutableSetOf<String>().apply {
                 addAll(origin ?: setOf())
                 removeAll(removeSet)
             }
 
-            Configs.getInstance().encode(widgetType().widgetName, addSet)
+            Configs.getInstance().encode(widgetType().widgetName, remainingSet)
         } }
     }
 
