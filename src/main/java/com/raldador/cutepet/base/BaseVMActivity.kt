@@ -43,8 +43,8 @@ abstract class BaseVMActivity<VB : ViewBinding, VM : ViewModel> : BaseActivity()
         return ViewModelProvider(this)[vmClazz as Class<VM>]
     }
 
-    private fun getVmClazz(obj: Any): Type {
-        return (obj.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[1]
+    private fun getVmClazz(activity: Any): Type {
+        return (activity.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[1]
 
     }
 

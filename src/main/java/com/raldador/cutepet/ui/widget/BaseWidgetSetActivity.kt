@@ -57,10 +57,10 @@ abstract class BaseWidgetSetActivity<VB : ViewBinding, VM : ViewModel> :
         dialog.listener = object : WidgetCourseDialog.ClickListener {
             override fun clickSure() {
                 widgetCourseDialog?.get()?.dismiss()
-                val i = Intent("android.intent.action.MAIN")
-                i.addCategory("android.intent.category.HOME")
-                i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                dialog.startActivity(i)
+                val homeIntent = Intent("android.intent.action.MAIN")
+                homeIntent.addCategory("android.intent.category.HOME")
+                homeIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                dialog.startActivity(homeIntent)
             }
         }
         // Stored before showing, so clickSure's dismiss and the isShowing check above find this
@@ -93,10 +93,10 @@ abstract class BaseWidgetSetActivity<VB : ViewBinding, VM : ViewModel> :
         dialog.listener = object : WidgetCourseDialog.ClickListener {
             override fun clickSure() {
                 widgetCourseDialog?.get()?.dismiss()
-                val i = Intent("android.intent.action.MAIN")
-                i.addCategory("android.intent.category.HOME")
-                i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                dialog.startActivity(i)
+                val homeIntent = Intent("android.intent.action.MAIN")
+                homeIntent.addCategory("android.intent.category.HOME")
+                homeIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                dialog.startActivity(homeIntent)
             }
         }
         widgetCourseDialog = WeakReference(dialog)

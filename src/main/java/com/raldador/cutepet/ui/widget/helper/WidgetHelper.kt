@@ -145,8 +145,8 @@ object WidgetHelper {
                             String::class.java
                         )
 
-                    val obj = checkOpNoThrow.invoke(mAppOps, OP_INSTALL_SHORTCUT, uid, pkg)
-                    return obj as Int == AppOpsManager.MODE_ALLOWED
+                    val mode = checkOpNoThrow.invoke(mAppOps, OP_INSTALL_SHORTCUT, uid, pkg)
+                    return mode as Int == AppOpsManager.MODE_ALLOWED
                 }
 
                 DeviceUtil.isVivo() || DeviceUtil.isIqoo() -> {

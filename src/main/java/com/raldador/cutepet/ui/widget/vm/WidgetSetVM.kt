@@ -116,8 +116,8 @@ class WidgetSetVM : BaseViewModel() {
             }catch (e:Exception){
                 e.printStackTrace()
             }
-            val rB = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-            val result = mApi.petHomeList(rB)
+            val requestBody = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+            val result = mApi.petHomeList(requestBody)
             if (result.isOk) {
                 val resp = result.info
                 val list = resp?.houses
@@ -213,8 +213,8 @@ class WidgetSetVM : BaseViewModel() {
             }catch (e:Exception){
                 e.printStackTrace()
             }
-            val rB = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-            val result = mApi.widgetFriendList(rB)
+            val requestBody = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+            val result = mApi.widgetFriendList(requestBody)
             if (result.isOk) {
                 val resp = result.info
                 selFriendDetailLD.postValue(resp?.pageItems)

@@ -34,30 +34,30 @@ class ReceiverAddWidgetResult : BroadcastReceiver() {
                 intent.let {
                     // A missing extra gives -1.
                     val id = it.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1)
-                    val widget_type = it.getIntExtra(KEY_WIDGET_TYPE, -1)
+                    val widgetType = it.getIntExtra(KEY_WIDGET_TYPE, -1)
 
                     // Pet types are tested first, then state types, then WORKER. An unmatched type
                     // shows no toast and logs no event.
-                    if (WidgetType.isWidgetPet(widget_type)) {
+                    if (WidgetType.isWidgetPet(widgetType)) {
                         ToastUtils.show("添加成功")
                         // The label goes to the event as petType. It is empty when there is no pet
                         // or parsing failed.
                         val petType = parseDataPetWidget(ctx, it,id)
                         BizEventHelper.onAddWidgetClick(
                             isAddOk = true,
-                            widgetType = WidgetType.convertByType(widget_type),
+                            widgetType = WidgetType.convertByType(widgetType),
                             petType = petType
                         )
 
-                    } else if (WidgetType.isWidgetState(widget_type)) {
+                    } else if (WidgetType.isWidgetState(widgetType)) {
                         ToastUtils.show("添加成功")
                         parseDataFriendWidget(ctx, it,id)
 
                         BizEventHelper.onAddWidgetClick(
                             isAddOk = true,
-                            widgetType = WidgetType.convertByType(widget_type)
+                            widgetType = WidgetType.convertByType(widgetType)
                         )
-                    } else if (widget_type == WidgetType.WORKER.type) {
+                    } else if (widgetType == WidgetType.WORKER.type) {
                         ToastUtils.show("添加成功")
                         BizEventHelper.onAddWidgetClick(
                             isAddOk = true,
@@ -78,10 +78,10 @@ class ReceiverAddWidgetResult : BroadcastReceiver() {
     private fun parseDataPetWidget(context: Context, intent: Intent,id: Int): String {
         //去获取哪个宠物的序数
         try {
-            val str = intent.getStringExtra(KEY_WIDGET_PARAM_PARCEL)
+            val petHomeJson = intent.getStringExtra(KEY_WIDGET_PARAM_PARCEL)
             // Gson returns null for a null or empty string, so a missing extra falls to the no-pet
             // branch.
-            val petHome: PetHomeEntity? = Gson().fromJson(str, PetHomeEntity::class.java)
+            val petHome: PetHomeEntity? = Gson().fromJson(petHomeJson, PetHomeEntity::class.java)
             if (petHome != null) {
                 //表示添加状态
                 return if (petHome.hasDog()) {

@@ -130,9 +130,9 @@ abstract class BaseFriendWgtProvider : BaseAppWidgetProvider() {
      */
     private fun onReceiveTypeService(appWidgetIds: IntArray, context: Context, appWidgetManager: AppWidgetManager, cacheWidgetIds: Boolean = true) {
         if (cacheWidgetIds) addCacheWidgetIds(appWidgetIds)
-        for (widgetIt in appWidgetIds) {
+        for (appWidgetId in appWidgetIds) {
             val intent = Intent(context, getRemoteService())
-            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetIt)
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
             // Intent.filterEquals ignores extras, so the intent's own URI is put in its data to
             // make each widget id's intent distinct. Without it, every widget would share one
             // RemoteViewsService factory.
@@ -145,8 +145,8 @@ abstract class BaseFriendWgtProvider : BaseAppWidgetProvider() {
             // buildRemoteViews.
             remoteViews.setPendingIntentTemplate(R.id.stack_view, createClickIntent(context))
 
-            appWidgetManager.updateAppWidget(widgetIt, remoteViews)
-            appWidgetManager.notifyAppWidgetViewDataChanged(widgetIt, R.id.stack_view)
+            appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
+            appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.stack_view)
         }
     }
 

@@ -173,8 +173,8 @@ abstract class BaseStackRemoteViewsFactory(
         }
 
         // The list keeps argument order: head, state, mood.
-        val list = awaitAll(headBitmap, stateBitmap, moodBitmap)
-        return buildRemoteViews(context, detailEntity, list[0], list[1], list[2])
+        val bitmaps = awaitAll(headBitmap, stateBitmap, moodBitmap)
+        return buildRemoteViews(context, detailEntity, bitmaps[0], bitmaps[1], bitmaps[2])
     }
 
     private fun buildRemoteViews(
@@ -278,9 +278,9 @@ abstract class BaseStackRemoteViewsFactory(
         if (friendList == null || friendList.isEmpty()) return
         runBlocking {
             try {
-                val req = reqFriendDetailList(friendList)
-                if (req != null && req.isOk) {
-                    dataList = req.info?.pageItems
+                val result = reqFriendDetailList(friendList)
+                if (result != null && result.isOk) {
+                    dataList = result.info?.pageItems
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -296,18 +296,18 @@ abstract class BaseStackRemoteViewsFactory(
 
         if (friendList == null || friendList.isEmpty()) return null
 
-        val obj = JSONObject()
-        val arr = JSONArray()
+        val jsonObject = JSONObject()
+        val friendIds = JSONArray()
         for (id in friendList) {
-            arr.put(id)
+            friendIds.put(id)
         }
         var json = ""
         try {
-            obj.put("page", 1)
+            jsonObject.put("page", 1)
             // One page of up to 999 items fetches every requested friend in a single call.
-            obj.put("size", 999)
-            obj.put("friendIds", arr)
-            json = obj.toString()
+            jsonObject.put("size", 999)
+            jsonObject.put("friendIds", friendIds)
+            json = jsonObject.toString()
         } catch (e: Exception) {
             e.printStackTrace()
         }
