@@ -85,7 +85,7 @@ class UpdateDialog : BaseDialogFragment<LayoutUpdateDialogBinding>() {
                 listener?.downloadError()
             } else {
                 // Resetting to 0 makes a repeat tap restart the simulated progress from the start.
-                loadingprogress = 0
+                loadingProgress = 0
                 binding.updateText.visibility = View.GONE
                 binding.progressBar.visibility = View.VISIBLE
                 binding.ignoreText.visibility = View.GONE
@@ -105,7 +105,7 @@ class UpdateDialog : BaseDialogFragment<LayoutUpdateDialogBinding>() {
     /**
      * 加载进度条值
      */
-    internal var loadingprogress = 0
+    internal var loadingProgress = 0
     val handler: Handler = MyHandler(this)
 
     // 加载游戏进度
@@ -116,23 +116,23 @@ class UpdateDialog : BaseDialogFragment<LayoutUpdateDialogBinding>() {
                     // Simulated progress advances every 20 ms. It takes about 10 s to reach 4000,
                     // 10 s more to 7000, 20 s to 9000 and 20 s to 10000. It then stops rising but
                     // keeps reposting until the progress is hidden or the view is destroyed.
-                    loadingprogress in 0..3999 -> {
-                        loadingprogress += 8
+                    loadingProgress in 0..3999 -> {
+                        loadingProgress += 8
                     }
-                    loadingprogress in 4000..6999 -> {
-                        loadingprogress += 6
+                    loadingProgress in 4000..6999 -> {
+                        loadingProgress += 6
                     }
-                    loadingprogress in 7000..8999 -> {
-                        loadingprogress += 2
+                    loadingProgress in 7000..8999 -> {
+                        loadingProgress += 2
                     }
-                    loadingprogress in 9000..9999 -> {
-                        loadingprogress += 1
+                    loadingProgress in 9000..9999 -> {
+                        loadingProgress += 1
                     }
                 }
-                binding.progressBar.progress = loadingprogress
+                binding.progressBar.progress = loadingProgress
                 // The percent is relative to the bar's max and capped at 100. With max 10000, 4000
                 // shows 40%.
-                val progress = loadingprogress * 100 / binding.progressBar.max
+                val progress = loadingProgress * 100 / binding.progressBar.max
                 binding.progressText.text = "更新中...（" + progress.coerceAtMost(100) + "%）"
                 handler.postDelayed(this, 20)
             }
@@ -158,10 +158,10 @@ class UpdateDialog : BaseDialogFragment<LayoutUpdateDialogBinding>() {
         val lastProgressSpeed = (lastProgress * 20) / 500
         val runnableHideGameLoadUI = object : Runnable {
             override fun run() {
-                if (loadingprogress < binding.progressBar.max) {
-                    loadingprogress += lastProgressSpeed
-                    binding.progressBar.progress = loadingprogress
-                    val progress = (loadingprogress * 100 / binding.progressBar.max)
+                if (loadingProgress < binding.progressBar.max) {
+                    loadingProgress += lastProgressSpeed
+                    binding.progressBar.progress = loadingProgress
+                    val progress = (loadingProgress * 100 / binding.progressBar.max)
                     binding.progressText.text = "更新中...（" + progress.coerceAtMost(100) + "%）"
                     handler.postDelayed(this, 20)
                 } else {

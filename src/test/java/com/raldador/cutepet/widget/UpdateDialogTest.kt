@@ -83,9 +83,9 @@ class UpdateDialogTest {
         dialog.binding.updateText.performClick()
         dialog.dismiss()
         shadowOf(Looper.getMainLooper()).idle()
-        val progress = dialog.loadingprogress
+        val progress = dialog.loadingProgress
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(progress, dialog.loadingprogress)
+        assertEquals(progress, dialog.loadingProgress)
     }
 }
