@@ -91,8 +91,7 @@ class UpdateDialog : BaseDialogFragment<LayoutUpdateDialogBinding>() {
                 binding.ignoreText.visibility = View.GONE
                 binding.progressText.visibility = View.VISIBLE
                 handler.post(runnableGameLoad)
-                val url = updateInfo!!.url
-                down(url)
+                down(updateInfo!!.url)
             }
         }
 

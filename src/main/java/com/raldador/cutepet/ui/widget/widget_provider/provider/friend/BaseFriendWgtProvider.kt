@@ -227,8 +227,7 @@ abstract class BaseFriendWgtProvider : BaseAppWidgetProvider() {
      * 构建RemoteViews
      */
     private fun buildRemoteViews(context: Context, entity: WidgetFriendEntity?, headIcon:Bitmap?, stateBitmap: Bitmap?, moodBitmap: Bitmap?): RemoteViews {
-        val layoutId = getLayoutId()
-        return RemoteViews(context.packageName, layoutId).apply {
+        return RemoteViews(context.packageName, getLayoutId()).apply {
             // With no entity, the mood view is GONE and the state shows the no-friend image. The
             // head falls back to the default drawable when no bitmap loaded.
             if (entity == null) {

@@ -185,8 +185,7 @@ abstract class BaseStackRemoteViewsFactory(
         moodBitmap: Bitmap?
     ): RemoteViews {
 
-        val layoutId = getLayoutId()
-        val remoteView = RemoteViews(context.packageName, layoutId)
+        val remoteView = RemoteViews(context.packageName, getLayoutId())
         if (entity == null) {
             // With no entity the mood is GONE, while a missing mood bitmap for a real friend is
             // only INVISIBLE, which keeps its space.
