@@ -57,8 +57,8 @@ abstract class BaseWidgetSetActivity<VB : ViewBinding, VM : ViewModel> :
         dialog.listener = object : WidgetCourseDialog.ClickListener {
             override fun clickSure() {
                 widgetCourseDialog?.get()?.dismiss()
-                val homeIntent = Intent("android.intent.action.MAIN")
-                homeIntent.addCategory("android.intent.category.HOME")
+                val homeIntent = Intent(Intent.ACTION_MAIN)
+                homeIntent.addCategory(Intent.CATEGORY_HOME)
                 homeIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 dialog.startActivity(homeIntent)
             }
@@ -93,8 +93,8 @@ abstract class BaseWidgetSetActivity<VB : ViewBinding, VM : ViewModel> :
         dialog.listener = object : WidgetCourseDialog.ClickListener {
             override fun clickSure() {
                 widgetCourseDialog?.get()?.dismiss()
-                val homeIntent = Intent("android.intent.action.MAIN")
-                homeIntent.addCategory("android.intent.category.HOME")
+                val homeIntent = Intent(Intent.ACTION_MAIN)
+                homeIntent.addCategory(Intent.CATEGORY_HOME)
                 homeIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 dialog.startActivity(homeIntent)
             }

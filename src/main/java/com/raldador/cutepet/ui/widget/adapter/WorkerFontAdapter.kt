@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.raldador.cutepet.R
 import com.raldador.cutepet.base.BaseAdapter
+import com.raldador.cutepet.ui.widget.entity.WorkerStyleEntity
 import com.raldador.cutepet.ui.widget.helper.WorkerWidgetHelper
 
 /**
@@ -27,9 +28,9 @@ class WorkerFontAdapter(private val activity: Activity, private val clickCallbac
 
     init {
         dataList = mutableListOf()
-        dataList?.add(FontBean("baotuxiaobaiti.ttf"))
-        dataList?.add(FontBean("zcoolqingkehuangyouti.ttf"))
-        dataList?.add(FontBean("ZCOOLruirui.ttf"))
+        dataList?.add(FontBean(WorkerStyleEntity.FONT_0))
+        dataList?.add(FontBean(WorkerStyleEntity.FONT_1))
+        dataList?.add(FontBean(WorkerStyleEntity.FONT_2))
         // If the widget's current font is not listed, indexOfFirst gives -1, so no row starts
         // highlighted. The 0 default applies only when dataList is null.
         mSelIndex = dataList?.indexOfFirst { it.fontName == WorkerWidgetHelper.getWidgetStyle().font }?:0
