@@ -145,7 +145,7 @@ abstract class AbstractDialogFragment<B : ViewBinding> : DialogFragment(), View.
                     this.width = this@AbstractDialogFragment.width
                     this.height = this@AbstractDialogFragment.height
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                        layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+                        layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
                     }
                     dimAmount = this@AbstractDialogFragment.dimAmount
                 }
@@ -215,7 +215,7 @@ abstract class AbstractDialogFragment<B : ViewBinding> : DialogFragment(), View.
         if (Configs.getInstance().decodeBool("showVibrate", false)) {
             // VibrationEffect amplitude must be between 1 and 255. Before O only a duration can be
             // given.
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // 震动 100 毫秒，强度 100
                 val vibrationEffect = VibrationEffect.createOneShot(100, 100)
                 vibrator?.vibrate(vibrationEffect)
