@@ -21,8 +21,7 @@ class BannerWorkerAdapter(
 ) : BannerAdapter<String, BannerWorkerAdapter.ViewHolder>(null) {
 
     /**
-     * Formatted once when the adapter is built and reused for every page. A null result shows an
-     * empty date.
+     * Formatted once when the adapter is built and reused for every page.
      */
     val day: String = Utils.getDottedDayFromTimeMillis(System.currentTimeMillis())
     var entity: WorkerStyleEntity = WorkerWidgetHelper.getWidgetStyle()

@@ -60,8 +60,6 @@ class WorkerWidgetProvider : BaseAppWidgetProvider() {
             val font = style.font
             val fontColor = style.getFontColor()
             val whichDay = style.getTodayText()
-            // Falls back to an empty string when the date helper returns null, so textToImage
-            // always gets non-null text.
             val day: String= Utils.getDottedDayFromTimeMillis(System.currentTimeMillis())
 
             val bgImgResId = style.getTodayImg()
