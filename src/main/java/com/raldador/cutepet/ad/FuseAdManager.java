@@ -3,6 +3,7 @@ package com.raldador.cutepet.ad;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
@@ -199,7 +200,7 @@ public class FuseAdManager {
 
     private void preloadGromore(@NonNull Activity activity, List<String> preloadPrimeList, List<String> preloadInsertAd) {
         // 2 横屏，1 竖屏
-        int orientation = activity.getRequestedOrientation() == 0 ? 2 : 1;
+        int orientation = activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? 2 : 1;
 
         // 预加载，额外的信息传入该数据结构即可
         AdSlot rewardSlot = new AdSlot.Builder().setAdCount(1)
@@ -418,7 +419,7 @@ public class FuseAdManager {
         RaldadorReportApi.INSTANCE.eventReport(activity, "i", "r", posId);
         final TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         // 2 横屏，1 竖屏
-        int orientation = activity.getRequestedOrientation() == 0 ? 2 : 1;
+        int orientation = activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? 2 : 1;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(posId)
                 .setAdCount(1)
@@ -514,7 +515,7 @@ public class FuseAdManager {
         RaldadorReportApi.INSTANCE.eventReport(activity, "v", "r", posId);
         final TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         // 2 横屏，1 竖屏
-        int orientation = activity.getRequestedOrientation() == 0 ? 2 : 1;
+        int orientation = activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? 2 : 1;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(posId)
                 .setAdCount(1)
@@ -624,7 +625,7 @@ public class FuseAdManager {
         ViewGroup.LayoutParams layoutParams = mSplashContainer.getLayoutParams();
         // This changes the activity's requested orientation as a side effect and does not restore
         // it.
-        activity.setRequestedOrientation(7);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 
         int statusBarId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         // getIdentifier returns 0 when the dimen is missing, and getDimensionPixelSize then throws
@@ -729,8 +730,8 @@ public class FuseAdManager {
         try {
             // The orientation request is made only above API level 26. Any exception from it is
             // printed, so the ad request still goes ahead.
-            if (Build.VERSION.SDK_INT > 26) {
-                activity.setRequestedOrientation(7);
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
             }
         } catch (Exception e) {
             e.printStackTrace();
