@@ -36,10 +36,10 @@ public class PtgATBiddingNotice implements ATBiddingNotice {
         // callback.
         try {
             double winPrice = buildPrice(costPrice);
-            double sencondPrice = buildPrice(secondPrice);
-            printLog("build : win price: " + winPrice + ", second price:" + sencondPrice);
+            double finalSecondPrice = buildPrice(secondPrice);
+            printLog("build : win price: " + winPrice + ", second price:" + finalSecondPrice);
             if (ptgAd != null) {
-                ptgAd.notifyBidWin(winPrice, sencondPrice);
+                ptgAd.notifyBidWin(winPrice, finalSecondPrice);
             }
         } catch (Exception e) {
         }
@@ -83,9 +83,9 @@ public class PtgATBiddingNotice implements ATBiddingNotice {
     }
 
     // Scales the mediation price by 100 before passing it to the PTG SDK
-    private double buildPrice(double winPrice) {
+    private double buildPrice(double price) {
         // Prices are in RMB, as getNoticePriceCurrency declares; for example, 1.5 becomes 150.0.
-        return  winPrice * 100;
+        return  price * 100;
     }
 
     @Override
