@@ -78,19 +78,19 @@ public final class AdParser {
         String decodeString;
         try {
             byte[] data = Base64.decode(configJsonEncoded, Base64.NO_WRAP);
-            String aes = KeyProvider.getKey();
-            decodeString = CryptoUtils.decrypt(data, aes);
+            String key = KeyProvider.getKey();
+            decodeString = CryptoUtils.decrypt(data, key);
         } catch (Exception e) {
             decodeString = configJsonEncoded;
         }
-        GlobalConfig mResultType;
+        GlobalConfig globalConfig;
         try {
-            mResultType = new GlobalConfig();
+            globalConfig = new GlobalConfig();
             JSONObject jsonObject = new JSONObject(decodeString);
-            mResultType.configType = jsonObject.optInt(StringKeys.decodeF("1"));
+            globalConfig.configType = jsonObject.optInt(StringKeys.decodeF("1"));
             // 1501 applies when the key is missing or not numeric. optInt also coerces numeric
             // strings, so "2000" gives 2000.
-            mResultType.timeout = jsonObject.optInt(StringKeys.decodeF("2"), 1501);
+            globalConfig.timeout = jsonObject.optInt(StringKeys.decodeF("2"), 1501);
             JSONArray intervalArray = jsonObject.optJSONArray(StringKeys.decodeF("19"));
             // Stays null when the array is absent, unlike blockedPkgs below, which is always a
             // list and is empty if absent.
@@ -102,19 +102,19 @@ public final class AdParser {
                     intervalList.add(intervalArray.optInt(x));
                 }
             }
-            mResultType.intervalList = intervalList;
-            mResultType.fallbackCode = jsonObject.optInt(StringKeys.decodeF("3"), 1501);
-            mResultType.enableLog = jsonObject.optBoolean(StringKeys.decodeF("4"));
-            mResultType.level = jsonObject.optInt(StringKeys.decodeF("5"));
-            mResultType.count = jsonObject.optInt(StringKeys.decodeF("6"));
-            mResultType.maxRetry = jsonObject.optInt(StringKeys.decodeF("7"), 1);
-            mResultType.enableCache = jsonObject.optBoolean(StringKeys.decodeF("8"));
-            mResultType.cacheCount = jsonObject.optInt(StringKeys.decodeF("9"));
-            mResultType.cacheTime = jsonObject.optLong(StringKeys.decodeF("10"));
-            mResultType.delay = jsonObject.optInt(StringKeys.decodeF("11"));
-            mResultType.reportEnabled = jsonObject.optBoolean(StringKeys.decodeF("12"));
-            mResultType.skipEnabled = jsonObject.optBoolean(StringKeys.decodeF("13"));
-            mResultType.muteEnabled = jsonObject.optBoolean(StringKeys.decodeF("14"));
+            globalConfig.intervalList = intervalList;
+            globalConfig.fallbackCode = jsonObject.optInt(StringKeys.decodeF("3"), 1501);
+            globalConfig.enableLog = jsonObject.optBoolean(StringKeys.decodeF("4"));
+            globalConfig.level = jsonObject.optInt(StringKeys.decodeF("5"));
+            globalConfig.count = jsonObject.optInt(StringKeys.decodeF("6"));
+            globalConfig.maxRetry = jsonObject.optInt(StringKeys.decodeF("7"), 1);
+            globalConfig.enableCache = jsonObject.optBoolean(StringKeys.decodeF("8"));
+            globalConfig.cacheCount = jsonObject.optInt(StringKeys.decodeF("9"));
+            globalConfig.cacheTime = jsonObject.optLong(StringKeys.decodeF("10"));
+            globalConfig.delay = jsonObject.optInt(StringKeys.decodeF("11"));
+            globalConfig.reportEnabled = jsonObject.optBoolean(StringKeys.decodeF("12"));
+            globalConfig.skipEnabled = jsonObject.optBoolean(StringKeys.decodeF("13"));
+            globalConfig.muteEnabled = jsonObject.optBoolean(StringKeys.decodeF("14"));
             JSONArray jsonArray = jsonObject.optJSONArray(StringKeys.decodeF("15"));
             List<String> list = new ArrayList<String>();
             if (jsonArray != null && jsonArray.length() > 0) {
@@ -122,15 +122,15 @@ public final class AdParser {
                     list.add(jsonArray.optString(i));
                 }
             }
-            mResultType.blockedPkgs = list;
+            globalConfig.blockedPkgs = list;
             // Missing sizes default to 36 and missing scales to 3. The double is narrowed to
             // float.
-            mResultType.widthDp = (float) (jsonObject.optDouble(StringKeys.decodeF("17"), 36));
-            mResultType.heightDp = (float) (jsonObject.optDouble(StringKeys.decodeF("18"), 36));
-            mResultType.scaleX = (float) jsonObject.optDouble(StringKeys.decodeF("23"), 3);
-            mResultType.scaleY = (float) jsonObject.optDouble(StringKeys.decodeF("24"), 3);
-            mResultType.showClose = jsonObject.optBoolean(StringKeys.decodeF("20"), false);
-            mResultType.showSkip = jsonObject.optBoolean(StringKeys.decodeF("21"), false);
+            globalConfig.widthDp = (float) (jsonObject.optDouble(StringKeys.decodeF("17"), 36));
+            globalConfig.heightDp = (float) (jsonObject.optDouble(StringKeys.decodeF("18"), 36));
+            globalConfig.scaleX = (float) jsonObject.optDouble(StringKeys.decodeF("23"), 3);
+            globalConfig.scaleY = (float) jsonObject.optDouble(StringKeys.decodeF("24"), 3);
+            globalConfig.showClose = jsonObject.optBoolean(StringKeys.decodeF("20"), false);
+            globalConfig.showSkip = jsonObject.optBoolean(StringKeys.decodeF("21"), false);
             String extraJson = jsonObject.optString(StringKeys.decodeF("22"));
             Map<String, String> extraMap = null;
             // Its own try, so a malformed extra string leaves extraParams null without discarding
@@ -150,12 +150,12 @@ public final class AdParser {
             } catch (Exception ignored) {
                 //ignored
             }
-            mResultType.extraParams = extraMap;
-            return mResultType;
+            globalConfig.extraParams = extraMap;
+            return globalConfig;
         } catch (Exception ignored) {
-            mResultType = new GlobalConfig();
+            globalConfig = new GlobalConfig();
         }
-        return mResultType;
+        return globalConfig;
     }
 
     /**
@@ -576,9 +576,9 @@ public final class AdParser {
         try {
             if (!TextUtils.isEmpty(sundryParamsJson)) {
                 JSONObject sundryParamsObject = new JSONObject(sundryParamsJson);
-                String _sundryParams = sundryParamsObject.optString("sundryParams");
-                if (!TextUtils.isEmpty(_sundryParams)) {
-                    sundryParamsObject = new JSONObject(_sundryParams);
+                String nestedSundryParams = sundryParamsObject.optString("sundryParams");
+                if (!TextUtils.isEmpty(nestedSundryParams)) {
+                    sundryParamsObject = new JSONObject(nestedSundryParams);
                     Iterator<String> compositeKeys = sundryParamsObject.keys();
                     while (compositeKeys.hasNext()) {
                         String key = compositeKeys.next();
