@@ -90,10 +90,10 @@ public class PtgBannerAdapter extends CustomBannerAdapter {
         // A payload is the cacheId handed out with a won bid. It holds an ad object that startLoad
         // stored, so that ad is reused instead of loaded again.
         if (!TextUtils.isEmpty((String) serviceExtras.get("payload"))) {
-            String cache = (String) serviceExtras.get("payload");
+            String payload = (String) serviceExtras.get("payload");
             // The pop removes the entry, so each cached ad can be taken only once. A second
             // lookup of the same id returns null.
-            Object object = PtgInitManager.getInstance().popBidAdObject(cache);
+            Object object = PtgInitManager.getInstance().popBidAdObject(payload);
             if (object instanceof PtgNativeExpressAd) {
                 // An ad model that is already set is kept, and the cached object is not used
                 // in its place.
@@ -261,15 +261,15 @@ public class PtgBannerAdapter extends CustomBannerAdapter {
             }
         });
         PtgLogUtils.d(TAG + " render");
-        View mAdContainer = mAdModel.getExpressAdView();
-        if (null != viewGroup && null != mAdContainer) {
+        View expressAdView = mAdModel.getExpressAdView();
+        if (null != viewGroup && null != expressAdView) {
             // Android throws when adding a view that already has a parent, so it is detached
             // first.
-            if (mAdContainer.getParent() != null) {
-                ((ViewGroup) mAdContainer.getParent()).removeView(mAdContainer);
+            if (expressAdView.getParent() != null) {
+                ((ViewGroup) expressAdView.getParent()).removeView(expressAdView);
             }
             viewGroup.removeAllViews();
-            viewGroup.addView(mAdContainer);
+            viewGroup.addView(expressAdView);
         }
 
         // Rendering starts only after the express view is attached to the container.

@@ -182,7 +182,7 @@ public class PtgNativeAd extends CustomNativeAd {
     public void prepare(final View view,
                         List<View> clickViewList,
                         View closeView,
-                        ATNativePrepareInfo layoutParams) {
+                        ATNativePrepareInfo nativePrepareInfo) {
 
         PtgLogUtils.d(TAG + " prepare");
 
@@ -284,8 +284,8 @@ public class PtgNativeAd extends CustomNativeAd {
     @Override
     public boolean isNativeExpress() {
         // Express mode is exactly the opposite of self-render.
-        boolean flag = !isSelfRender;
-        PtgLogUtils.d(TAG + " isNativeExpress: " + flag);
-        return flag;
+        boolean isExpress = !isSelfRender;
+        PtgLogUtils.d(TAG + " isNativeExpress: " + isExpress);
+        return isExpress;
     }
 }

@@ -175,9 +175,9 @@ public class PtgRewardVideoAdapter extends CustomRewardVideoAdapter {
         // If a payload is present, this load follows a won bid. The ad is then taken from the bid
         // cache rather than requested again.
         if (!TextUtils.isEmpty((String) serverExtra.get("payload"))) {
-            String tId = (String) serverExtra.get("payload");
-            //竞价广告，则这里的逻辑 不需要进行加载 ，只需要获取缓存起来的广告对象 tid 仅作为从缓存中获取对象的入参存在
-            Object bidAdObject = PtgInitManager.getInstance().popBidAdObject(tId);
+            String payload = (String) serverExtra.get("payload");
+            //竞价广告，则这里的逻辑 不需要进行加载 ，只需要获取缓存起来的广告对象 payload 仅作为从缓存中获取对象的入参存在
+            Object bidAdObject = PtgInitManager.getInstance().popBidAdObject(payload);
             if (bidAdObject instanceof PtgRewardVideoAd) {
                 // An ad that is already held is kept. The cached object is not swapped in over
                 // it.
@@ -188,7 +188,7 @@ public class PtgRewardVideoAdapter extends CustomRewardVideoAdapter {
                     mLoadListener.onAdCacheLoaded();
                 }
             } else {
-                // This error covers two cases: nothing is cached under tId, or the cached
+                // This error covers two cases: nothing is cached under payload, or the cached
                 // object is not a rewarded-video ad.
                 if (mLoadListener != null) {
                     mLoadListener.onAdLoadError("", "PTG: Bidding Cache is empty.");
@@ -273,12 +273,12 @@ public class PtgRewardVideoAdapter extends CustomRewardVideoAdapter {
                     // The cache key is the ad id with the current time in milliseconds appended.
                     // The same key goes back to TopOn, and later returns as "payload" in
                     // loadCustomNetworkAd.
-                    String tId = ad.getAdId() + System.currentTimeMillis();
-                    PtgInitManager.getInstance().putBidAdObject(tId, ad);
+                    String cacheId = ad.getAdId() + System.currentTimeMillis();
+                    PtgInitManager.getInstance().putBidAdObject(cacheId, ad);
                     PtgATBiddingNotice ptgATBiddingNotice = new PtgATBiddingNotice(ad);
                     // The ecpm is divided by 100 and reported in RMB. For example, an ecpm of 1234
                     // becomes a bid of 12.34, and 0 stays 0.
-                    biddingListener.onC2SBidResult(ATBiddingResult.success(ad.getEcpm() == 0 ? 0 : ad.getEcpm() / 100.0, tId, ptgATBiddingNotice, ATAdConst.CURRENCY.RMB));
+                    biddingListener.onC2SBidResult(ATBiddingResult.success(ad.getEcpm() == 0 ? 0 : ad.getEcpm() / 100.0, cacheId, ptgATBiddingNotice, ATAdConst.CURRENCY.RMB));
                 }
             }
 

@@ -151,12 +151,12 @@ public class PtgSplashAdapter extends CustomSplashAdapter {
       return;
     }
     // A payload means this load follows a won bid. The ad is then taken from the bid cache using
-    // tId.
+    // payload.
     if (!TextUtils.isEmpty((String) serverExtra.get("payload"))) {
-      String tId = (String) serverExtra.get("payload");
+      String payload = (String) serverExtra.get("payload");
 
-      //竞价广告，则这里的逻辑 不需要进行加载 ，只需要获取缓存起来的广告对象 tid 仅作为从缓存中获取对象的入参存在
-      Object bidAdObject = PtgInitManager.getInstance().popBidAdObject(tId);
+      //竞价广告，则这里的逻辑 不需要进行加载 ，只需要获取缓存起来的广告对象 payload 仅作为从缓存中获取对象的入参存在
+      Object bidAdObject = PtgInitManager.getInstance().popBidAdObject(payload);
       if (bidAdObject instanceof PtgSplashAd) {
         // An ad that is already held is kept. The cached object does not replace it.
         if (mAdModel == null) {
@@ -271,12 +271,12 @@ public class PtgSplashAdapter extends CustomSplashAdapter {
         }
 
         if (biddingListener != null) {
-          String tId = ad.getAdId() + System.currentTimeMillis();
-          PtgInitManager.getInstance().putBidAdObject(tId, ad);
+          String cacheId = ad.getAdId() + System.currentTimeMillis();
+          PtgInitManager.getInstance().putBidAdObject(cacheId, ad);
           PtgATBiddingNotice ptgATBiddingNotice = new PtgATBiddingNotice(ad);
           // The ecpm is divided by 100 and reported in RMB. For example, 250 becomes 2.5, and 0
           // stays 0.
-          biddingListener.onC2SBidResult(ATBiddingResult.success(ad.getEcpm() == 0 ? 0 : ad.getEcpm() / 100.0, tId, ptgATBiddingNotice, ATAdConst.CURRENCY.RMB));
+          biddingListener.onC2SBidResult(ATBiddingResult.success(ad.getEcpm() == 0 ? 0 : ad.getEcpm() / 100.0, cacheId, ptgATBiddingNotice, ATAdConst.CURRENCY.RMB));
         }
 
         if (null != mLoadListener) {
