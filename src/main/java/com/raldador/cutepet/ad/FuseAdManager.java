@@ -828,8 +828,8 @@ public class FuseAdManager {
     }
 
 
-    public int getNavigationBarHeight(Activity mActivity) {
-        Resources resources = mActivity.getResources();
+    public int getNavigationBarHeight(Activity activity) {
+        Resources resources = activity.getResources();
         int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
         // This is the same lookup as for the status bar. A missing navigation_bar_height resource
         // makes resourceId 0 and this call throws. The value is the resource's size, even when no

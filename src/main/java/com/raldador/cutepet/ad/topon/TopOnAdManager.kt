@@ -334,12 +334,12 @@ object TopOnAdManager {
      */
     fun allScreenADTopOn(activity: Activity, adListener: FuseAdManager.AdListener?) {
         RaldadorReportApi.eventReport(activity, "i", "r", allScreenId)
-        val mInterstitialAd = ATInterstitial(activity, allScreenId)
+        val interstitialAd = ATInterstitial(activity, allScreenId)
         if (adListener == null) {
-            mInterstitialAd.load()//请求广告数据
+            interstitialAd.load()//请求广告数据
             return
         }
-        mInterstitialAd.setAdListener(object : ATInterstitialListener {
+        interstitialAd.setAdListener(object : ATInterstitialListener {
             override fun onInterstitialAdClicked(atAdInfo: ATAdInfo) {
                 //插屏广告点击回调
                 RaldadorReportApi.eventReport(activity, "i", "d", allScreenId)
@@ -358,14 +358,14 @@ object TopOnAdManager {
                 adListener.onAdClose()
                 // Same detach-then-reload as the reward ad. The preload must not trigger
                 // onInterstitialAdLoaded, which would show it straight away.
-                mInterstitialAd.setAdListener(null)
-                mInterstitialAd.load()
+                interstitialAd.setAdListener(null)
+                interstitialAd.load()
             }
 
             // Show from the load callback, so a successful load is always displayed.
             override fun onInterstitialAdLoaded() {
                 //在此回调中调用广告展示
-                mInterstitialAd.show(activity)
+                interstitialAd.show(activity)
             }
 
             override fun onInterstitialAdLoadFail(adError: AdError) {
@@ -399,11 +399,11 @@ object TopOnAdManager {
             }
         })
 
-        if (mInterstitialAd.isAdReady) {
-            mInterstitialAd.show(activity)
+        if (interstitialAd.isAdReady) {
+            interstitialAd.show(activity)
         } else {
 
-            mInterstitialAd.load()//请求广告数据
+            interstitialAd.load()//请求广告数据
         }
     }
 
@@ -414,8 +414,8 @@ object TopOnAdManager {
      * getIdentifier returns 0 when the dimen does not exist. getDimensionPixelSize(0) then throws
      * Resources.NotFoundException instead of returning 0.
      */
-    fun getNavigationBarHeight(mActivity: Activity): Int {
-        val resources: Resources = mActivity.resources
+    fun getNavigationBarHeight(activity: Activity): Int {
+        val resources: Resources = activity.resources
         val resourceId: Int =
             resources.getIdentifier("navigation_bar_height", "dimen", "android")
         //获取NavigationBar的高度

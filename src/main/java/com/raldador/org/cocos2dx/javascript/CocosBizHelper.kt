@@ -109,8 +109,8 @@ class CocosBizHelper(private val cocosHomeActivity: CocosHomeActivity) : ICocosB
                 }
                 try {
                     val body: RequestBody = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                    val rl = mApi.taskComplete(body)
-                    if (rl.isOk) {
+                    val result = mApi.taskComplete(body)
+                    if (result.isOk) {
                         Configs.getInstance().encode(isRewardGetKey, true)
                     }
                 } catch (e: Exception) {
@@ -476,20 +476,20 @@ class CocosBizHelper(private val cocosHomeActivity: CocosHomeActivity) : ICocosB
             val params = trackJson.optString("paramMap", "")
             // Only non-empty values are kept, and nested values become their JSON text. Example:
             // paramMap {"a":"1","b":""} gives the map {a=1}.
-            val value = mutableMapOf<String, Any>()
+            val paramMap = mutableMapOf<String, Any>()
             if (!TextUtils.isEmpty(params)) {
                 val jsonObj = JSONObject(params)
-                val it = jsonObj.keys();
-                while (it.hasNext()) {
-                    val key = it.next();
+                val keys = jsonObj.keys();
+                while (keys.hasNext()) {
+                    val key = keys.next();
                     //拿出key的值
-                    val objs = jsonObj.optString(key, "");
-                    if (!TextUtils.isEmpty(objs)) {
-                        value[key] = objs
+                    val paramValue = jsonObj.optString(key, "");
+                    if (!TextUtils.isEmpty(paramValue)) {
+                        paramMap[key] = paramValue
                     }
                 }
             }
-            BizEvent.send(eventName, value)
+            BizEvent.send(eventName, paramMap)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -605,8 +605,8 @@ class CocosBizHelper(private val cocosHomeActivity: CocosHomeActivity) : ICocosB
     private fun showMarketDialog() {
         // A second request while the dialog is showing is ignored. The weak reference keeps the
         // helper from holding a dismissed dialog.
-        val wrDlg = chooseMarketDialog?.get()
-        if (wrDlg?.isShowing == true) return
+        val marketDialog = chooseMarketDialog?.get()
+        if (marketDialog?.isShowing == true) return
         chooseMarketDialog = WeakReference(AppStoreDialog(cocosHomeActivity))
         chooseMarketDialog?.get()?.show()
     }
@@ -714,7 +714,7 @@ class CocosBizHelper(private val cocosHomeActivity: CocosHomeActivity) : ICocosB
         })
     }
 
-    fun requestInsertAD(requestData:Runnable){
+    fun requestInsertAD(showInsertAd:Runnable){
         Log.d("yumiu", "requestInsertAD")
         val baseRule = Configs.getInstance().decodeParcelable("examineRule", ExamineRule::class.java)
         val channel = ChannelUtil.getChannel()
@@ -736,10 +736,10 @@ class CocosBizHelper(private val cocosHomeActivity: CocosHomeActivity) : ICocosB
                 if (info!=null && info.openVos!=null && info.openVos!!.isNotEmpty()){
                     Log.d("yumiu", Gson().toJson(res))
                     for (bean in info.openVos!!) {
-                        // requestData runs on the IO thread once per entry with this openId, so
+                        // showInsertAd runs on the IO thread once per entry with this openId, so
                         // duplicate entries run it again.
                         if (bean.openId == 7) {
-                            requestData.run()
+                            showInsertAd.run()
                         }
                     }
                 }

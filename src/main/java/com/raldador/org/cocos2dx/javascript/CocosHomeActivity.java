@@ -349,11 +349,11 @@ public class CocosHomeActivity extends AppActivity {
         });
     }
 
-    public void gotoWeb(String url, int pkgId) {
+    public void gotoWeb(String url, int gameId) {
         runOnUiThread(() -> {
             Intent intent = new Intent(this, WebActivity.class);
             intent.putExtra("requestUrl", url);
-            intent.putExtra("gameId", pkgId);
+            intent.putExtra("gameId", gameId);
             startActivity(intent);
         });
     }

@@ -18,8 +18,8 @@ object CocosNetworkHelper {
             }
             try {
                 if(result.isOk()){
-                    val datas = result.info?.userVos
-                    if(datas?.isEmpty() == true){
+                    val friends = result.info?.userVos
+                    if(friends?.isEmpty() == true){
 
                     }else{
 
