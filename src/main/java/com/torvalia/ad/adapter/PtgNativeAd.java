@@ -152,7 +152,6 @@ public class PtgNativeAd extends CustomNativeAd {
             // Returns null when there is no advert data or the logo URL is empty.
             if (!TextUtils.isEmpty(logoUrl)) {
                 // Each call builds a fresh icon view. Only the latest one is referenced.
-                mIconView = null;
                 mIconView = new ATNativeImageView(mContext);
                 mIconView.setImage(logoUrl);
                 return mIconView;

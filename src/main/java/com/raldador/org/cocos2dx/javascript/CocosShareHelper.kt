@@ -110,7 +110,7 @@ class CocosShareHelper() {
                 try {
                     // shareData is cleared only on success, so a failed invite can be retried; the
                     // server message is shown on the main thread.
-                    if(result.isOk() == true) {
+                    if(result.isOk()) {
                         shareData = null
                     } else {
                         withContext(Dispatchers.Main) {

@@ -321,7 +321,6 @@ public class YTCustomerBannerAdapter extends CustomBannerAdapter {
     private int pxToDp(Context ctx, int px) {
         DisplayMetrics dm = ctx.getResources().getDisplayMetrics();
         // Rounds to the nearest dp, e.g. 1080 px / 3.0 = 360 and 100 px / 2.75 ≈ 36.
-        int value = Math.round((float) px / dm.density);
-        return value;
+        return Math.round((float) px / dm.density);
     }
 }
