@@ -159,11 +159,11 @@ public final class AdParser {
     }
 
     /**
-     * Requires a non-null adItem. Leaves zeroImpUrls and impUrlMap untouched when the "imp" object
-     * is absent.
+     * Requires a non-null adItemJSON. Leaves zeroImpUrls and impUrlMap untouched when the "imp"
+     * object is absent.
      */
-    public static void parseImpressionParams(JSONObject adItem, AdItem mAdItem) {
-        JSONObject impDurJSON = adItem.optJSONObject("imp");
+    public static void parseImpressionParams(JSONObject adItemJSON, AdItem adItem) {
+        JSONObject impDurJSON = adItemJSON.optJSONObject("imp");
         if (impDurJSON != null) {
             JSONArray zeroJSONArray = impDurJSON.optJSONArray("0");
             List<String> zeroList = new ArrayList<>();
@@ -172,7 +172,7 @@ public final class AdParser {
                     zeroList.add(zeroJSONArray.optString(t));
                 }
             }
-            mAdItem.zeroImpUrls = zeroList;
+            adItem.zeroImpUrls = zeroList;
             Map<Long, List<String>> impUrlMap = new HashMap<>();
             Iterator<String> itor = impDurJSON.keys();
             while (itor.hasNext()) {
@@ -200,7 +200,7 @@ public final class AdParser {
                     impUrlMap.put(duration, urlList);
                 }
             }
-            mAdItem.impUrlMap = impUrlMap;
+            adItem.impUrlMap = impUrlMap;
         }
     }
 
@@ -418,22 +418,22 @@ public final class AdParser {
                 // response share the same createTime. The slot must be non-null here, or the call
                 // throws and the response fails with 1004.
                 for (int i = 0, size = adJson.length(); i < size; i++) {
-                    AdItem mAdItem = new AdItem();
-                    mAdItem.requestId = requestId;
-                    mAdItem.createTime = now;
-                    mAdItem.slotType = slot.getStype();
-                    JSONObject adItem = adJson.optJSONObject(i);
-                    if (adItem != null) {
-                        mAdItem.adId = adItem.optInt(StringKeys.decodeB("1"));
-                        mAdItem.title = adItem.optString(StringKeys.decodeB("2"));
-                        mAdItem.adFlag = adItem.optInt(StringKeys.decodeB("3"));
-                        adItem.optString(StringKeys.decodeB("4"));
-                        mAdItem.payType = adItem.optInt(StringKeys.decodeB("5"));
-                        mAdItem.landingUrl = adItem.optString(StringKeys.decodeB("6"));
-                        mAdItem.downloadUrl = adItem.optString(StringKeys.decodeB("7"));
-                        mAdItem.packageName = adItem.optString(StringKeys.decodeB("8"));
-                        adItem.optString(StringKeys.decodeB("9"));
-                        String desc = adItem.optString(StringKeys.decodeB("10"));
+                    AdItem adItem = new AdItem();
+                    adItem.requestId = requestId;
+                    adItem.createTime = now;
+                    adItem.slotType = slot.getStype();
+                    JSONObject adItemJSON = adJson.optJSONObject(i);
+                    if (adItemJSON != null) {
+                        adItem.adId = adItemJSON.optInt(StringKeys.decodeB("1"));
+                        adItem.title = adItemJSON.optString(StringKeys.decodeB("2"));
+                        adItem.adFlag = adItemJSON.optInt(StringKeys.decodeB("3"));
+                        adItemJSON.optString(StringKeys.decodeB("4"));
+                        adItem.payType = adItemJSON.optInt(StringKeys.decodeB("5"));
+                        adItem.landingUrl = adItemJSON.optString(StringKeys.decodeB("6"));
+                        adItem.downloadUrl = adItemJSON.optString(StringKeys.decodeB("7"));
+                        adItem.packageName = adItemJSON.optString(StringKeys.decodeB("8"));
+                        adItemJSON.optString(StringKeys.decodeB("9"));
+                        String desc = adItemJSON.optString(StringKeys.decodeB("10"));
                         if (desc != null) {
                             try {
                                 // Decodes percent escapes and turns "+" into a space, so "a%20b+c"
@@ -447,55 +447,55 @@ public final class AdParser {
                         } else {
                             desc = "";
                         }
-                        mAdItem.description = desc;
-                        mAdItem.globalConfig = globalConfig;
-                        mAdItem.sundryParams = sundryParams;
-                        mAdItem.validTime = adItem.optLong(StringKeys.decodeB("11"));
-                        JSONObject crowdJson = adItem.optJSONObject(StringKeys.decodeB("12"));
+                        adItem.description = desc;
+                        adItem.globalConfig = globalConfig;
+                        adItem.sundryParams = sundryParams;
+                        adItem.validTime = adItemJSON.optLong(StringKeys.decodeB("11"));
+                        JSONObject crowdJson = adItemJSON.optJSONObject(StringKeys.decodeB("12"));
                         if (crowdJson != null) {
                             crowdJson.optString(StringKeys.decodeE("10"));
                             crowdJson.optString(StringKeys.decodeE("11"));
                             crowdJson.optString(StringKeys.decodeE("12"));
                             crowdJson.optString(StringKeys.decodeE("13"));
                         }
-                        mAdItem.appInfo = parseAppInfo(adItem.optJSONObject(StringKeys.decodeB("13")));
+                        adItem.appInfo = parseAppInfo(adItemJSON.optJSONObject(StringKeys.decodeB("13")));
 
-                        JSONArray impTarget = adItem.optJSONArray(StringKeys.decodeB("14"));
-                        List<String> mImpPackageNames = new ArrayList<>();
+                        JSONArray impTarget = adItemJSON.optJSONArray(StringKeys.decodeB("14"));
+                        List<String> impPackageNames = new ArrayList<>();
                         if (impTarget != null) {
                             for (int t = 0; t < impTarget.length(); t++) {
-                                mImpPackageNames.add(impTarget.optString(t));
+                                impPackageNames.add(impTarget.optString(t));
                             }
                         }
 
-                        JSONArray clickUrlJSONArray = adItem.optJSONArray(StringKeys.decodeB("15"));
+                        JSONArray clickUrlJSONArray = adItemJSON.optJSONArray(StringKeys.decodeB("15"));
                         List<String> clickUrlList = new ArrayList<>();
                         if (clickUrlJSONArray != null) {
                             for (int u = 0; u < clickUrlJSONArray.length(); u++) {
                                 clickUrlList.add(clickUrlJSONArray.optString(u));
                             }
                         }
-                        mAdItem.clickUrls = clickUrlList;
+                        adItem.clickUrls = clickUrlList;
 
-                        JSONArray impUrlJSONArray = adItem.optJSONArray(StringKeys.decodeB("16"));
+                        JSONArray impUrlJSONArray = adItemJSON.optJSONArray(StringKeys.decodeB("16"));
                         List<String> impUrlList = new ArrayList<>();
                         if (impUrlJSONArray != null) {
                             for (int u = 0; u < impUrlJSONArray.length(); u++) {
                                 impUrlList.add(impUrlJSONArray.optString(u));
                             }
                         }
-                        mAdItem.impUrls = impUrlList;
+                        adItem.impUrls = impUrlList;
 
-                        JSONArray dwellTimeJSONArray = adItem.optJSONArray(StringKeys.decodeB("17"));
+                        JSONArray dwellTimeJSONArray = adItemJSON.optJSONArray(StringKeys.decodeB("17"));
                         List<String> dwellTimeList = new ArrayList<>();
                         if (dwellTimeJSONArray != null) {
                             for (int h = 0; h < dwellTimeJSONArray.length(); h++) {
                                 dwellTimeList.add(dwellTimeJSONArray.optString(h));
                             }
                         }
-                        parseImpressionParams(adItem, mAdItem);
+                        parseImpressionParams(adItemJSON, adItem);
 
-                        JSONObject adTrackingJSON = adItem.optJSONObject(StringKeys.decodeB("18"));
+                        JSONObject adTrackingJSON = adItemJSON.optJSONObject(StringKeys.decodeB("18"));
                         Map<String, List<String>> tracking = new HashMap<>();
                         if (adTrackingJSON != null) {
                             Iterator<String> itor = adTrackingJSON.keys();
@@ -511,45 +511,45 @@ public final class AdParser {
                                 tracking.put(key, trackingList);
                             }
                         }
-                        mAdItem.trackingMap = tracking;
+                        adItem.trackingMap = tracking;
 
-                        JSONObject slotConfigJSON = adItem.optJSONObject(StringKeys.decodeB("19"));
-                        mAdItem.slotConfig = parseSlotConfig(slotConfigJSON);
-                        mAdItem.adCode = adItem.optString(StringKeys.decodeB("20"));
+                        JSONObject slotConfigJSON = adItemJSON.optJSONObject(StringKeys.decodeB("19"));
+                        adItem.slotConfig = parseSlotConfig(slotConfigJSON);
+                        adItem.adCode = adItemJSON.optString(StringKeys.decodeB("20"));
 
-                        JSONArray tagJSONArray = adItem.optJSONArray(StringKeys.decodeB("21"));
+                        JSONArray tagJSONArray = adItemJSON.optJSONArray(StringKeys.decodeB("21"));
                         List<String> adTags = new ArrayList<>();
                         if (tagJSONArray != null) {
                             for (int h = 0; h < tagJSONArray.length(); h++) {
                                 adTags.add(tagJSONArray.optString(h));
                             }
                         }
-                        mAdItem.tags = adTags;
+                        adItem.tags = adTags;
 
-                        JSONArray keywordJSONArray = adItem.optJSONArray(StringKeys.decodeB("22"));
+                        JSONArray keywordJSONArray = adItemJSON.optJSONArray(StringKeys.decodeB("22"));
                         List<String> adKeywords = new ArrayList<>();
                         if (keywordJSONArray != null) {
                             for (int h = 0; h < keywordJSONArray.length(); h++) {
                                 adKeywords.add(keywordJSONArray.optString(h));
                             }
                         }
-                        mAdItem.keywords = adKeywords;
+                        adItem.keywords = adKeywords;
 
-                        mAdItem.extraInfo = adItem.optString(StringKeys.decodeB("23"));
+                        adItem.extraInfo = adItemJSON.optString(StringKeys.decodeB("23"));
 
                         // 3000 applies when the key is missing or not numeric.
-                        mAdItem.timeout = adItem.optInt(StringKeys.decodeB("24"), 3000);
+                        adItem.timeout = adItemJSON.optInt(StringKeys.decodeB("24"), 3000);
 
-                        mAdItem.commonConfig = commonConfig;
-                        mAdItem.incentiveConfig = incentiveVideoConfig;
-                        mAdItem.interstitialConfig = interstitialConfig;
-                        mAdItem.commonParams = commonParams;
+                        adItem.commonConfig = commonConfig;
+                        adItem.incentiveConfig = incentiveVideoConfig;
+                        adItem.interstitialConfig = interstitialConfig;
+                        adItem.commonParams = commonParams;
 
                         // An ad is marked self-rendered only when the slot is self-rendered, its
                         // usedFor is 1 and configType is 1 or 2.
-                        mAdItem.selfRender = slot.isSelfRender() && slot.getUsedFor() == 1 && (globalConfig.configType == 1 || globalConfig.configType == 2);
+                        adItem.selfRender = slot.isSelfRender() && slot.getUsedFor() == 1 && (globalConfig.configType == 1 || globalConfig.configType == 2);
                     }
-                    ads.add(mAdItem);
+                    ads.add(adItem);
                 }
             }
             response.ads = ads;
