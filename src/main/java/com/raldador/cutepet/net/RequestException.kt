@@ -38,7 +38,7 @@ class RequestException(val code: Int, errorMsg: String): RuntimeException(errorM
 
                 BOOK_BILL_IMPORT_ERROR -> "账单导入异常"
                 BOOK_BILL_SYNC_ERROR -> "账单同步异常"
-                BOOK_USER_NOT_EXIT_ERROR -> "用户不存在"
+                BOOK_USER_NOT_EXIST_ERROR -> "用户不存在"
                 USER_THIRD_ALREADY_LOGIN -> "用户已绑定三方禁止游客登陆"
                 BOOK_AUTHORIZE_ERROR -> "诶呀，登录信息失效了，请重新登录哟~"
 
@@ -46,7 +46,7 @@ class RequestException(val code: Int, errorMsg: String): RuntimeException(errorM
                 // but they are listed among the business codes.
                 LOCK_ERROR -> "你点太快啦！"
 
-                TASK_NOT_VALUABLE_ERROR -> "任务不可用"
+                TASK_NOT_AVAILABLE_ERROR -> "任务不可用"
                 DAILY_TASK_NULL_ERROR -> "用户任务为空"
                 DAILY_TASK_ALREADY_RECEIVED_ERROR -> "当前任务奖励已经领取"
                 DAILY_TASK_MISS_ERROR -> "当前任务奖励已经失效"
@@ -151,7 +151,7 @@ class RequestException(val code: Int, errorMsg: String): RuntimeException(errorM
         /**
          * 用户不存在
          */
-        const val BOOK_USER_NOT_EXIT_ERROR = 2002001
+        const val BOOK_USER_NOT_EXIST_ERROR = 2002001
 
         /**
          * 用户已绑定三方禁止游客登陆
@@ -171,7 +171,7 @@ class RequestException(val code: Int, errorMsg: String): RuntimeException(errorM
         /**
          * 任务不可用
          */
-        const val TASK_NOT_VALUABLE_ERROR = 17101
+        const val TASK_NOT_AVAILABLE_ERROR = 17101
 
         /**
          * 用户任务为空
@@ -249,7 +249,7 @@ class RequestException(val code: Int, errorMsg: String): RuntimeException(errorM
      * 用户是否需要重新登陆
      */
     fun isNeedReLogin(): Boolean =
-        code == TOKEN_EXPIRED_ERROR || code == BOOK_USER_NOT_EXIT_ERROR || code == USER_THIRD_ALREADY_LOGIN || code == BOOK_AUTHORIZE_ERROR
+        code == TOKEN_EXPIRED_ERROR || code == BOOK_USER_NOT_EXIST_ERROR || code == USER_THIRD_ALREADY_LOGIN || code == BOOK_AUTHORIZE_ERROR
 
     /**
      * 用户已绑定三方，禁止游客登陆
