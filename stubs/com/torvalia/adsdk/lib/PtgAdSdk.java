@@ -1,4 +1,4 @@
-// Stand-in for the PTG ad SDK (com.torvalia.adsdk, a renamed vendor SDK): entry point and loader.
+// Stand-in for the PTG ad SDK: entry point and loader.
 // A load fills with a blank ad (or fails once after nextLoadError is set); results come on the main looper.
 package com.torvalia.adsdk.lib;
 
