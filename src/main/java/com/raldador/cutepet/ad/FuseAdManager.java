@@ -123,10 +123,10 @@ public class FuseAdManager {
     public void initAdSDK(@NonNull Application context) {
         initRangersAppLog(context);
         String name = context.getPackageName();
-        BDAdConfig.Builder mBDAdConfigBuilder = new BDAdConfig.Builder();
-        mBDAdConfigBuilder.putExtraParam("pk_change_rc", "false");
-        mBDAdConfigBuilder.putExtraParam("mi_market_rc", "false");
-        BaiduATInitManager.getInstance().setBDAdConfigBuilder(mBDAdConfigBuilder);
+        BDAdConfig.Builder bdAdConfigBuilder = new BDAdConfig.Builder();
+        bdAdConfigBuilder.putExtraParam("pk_change_rc", "false");
+        bdAdConfigBuilder.putExtraParam("mi_market_rc", "false");
+        BaiduATInitManager.getInstance().setBDAdConfigBuilder(bdAdConfigBuilder);
         if (isGroMore()) {
             GMAdManagerHolder.init(context, appId, name);
         } else {
@@ -208,7 +208,7 @@ public class FuseAdManager {
                 .setOrientation(orientation)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .setMediationAdSlot(new MediationAdSlot.Builder().setExtraObject("gromoreExtra", "gromore").setMuted(false).setVolume(0.7F).build())
                 .build();
-        IMediationPreloadRequestInfo rewardBuilder = new MediationPreloadRequestInfo(7, rewardSlot, preloadPrimeList);
+        IMediationPreloadRequestInfo rewardPreloadInfo = new MediationPreloadRequestInfo(7, rewardSlot, preloadPrimeList);
 
         AdSlot feedSlot = new AdSlot.Builder()
                 .setAdCount(1)
@@ -218,11 +218,11 @@ public class FuseAdManager {
                 .build();
         // This entry is built from preloadInsertAd, which is empty, so rewardId is the only id
         // named for preload.
-        IMediationPreloadRequestInfo feedBuilder = new MediationPreloadRequestInfo(5, feedSlot, preloadInsertAd);
+        IMediationPreloadRequestInfo feedPreloadInfo = new MediationPreloadRequestInfo(5, feedSlot, preloadInsertAd);
 
         List<IMediationPreloadRequestInfo> preloadInfo = new ArrayList<IMediationPreloadRequestInfo>();
-        preloadInfo.add(rewardBuilder);
-        preloadInfo.add(feedBuilder);
+        preloadInfo.add(rewardPreloadInfo);
+        preloadInfo.add(feedPreloadInfo);
         TTAdSdk.getMediationManager().preload(activity, preloadInfo, 2, 2);
     }
 
@@ -291,8 +291,8 @@ public class FuseAdManager {
         VideoOption gdtVideoOption = new VideoOption.Builder().build();
         // DownAPPConfirmPolicy配置gdt广告下载二次确认弹窗
         DownAPPConfirmPolicy gdtDownAppConfirmPolicy = DownAPPConfirmPolicy.NOConfirm;
-        final TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
-        AdSlot mFeedAdSlot = new AdSlot.Builder()
+        final TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
+        AdSlot feedAdSlot = new AdSlot.Builder()
                 .setCodeId(postId)
                 .setImageAcceptedSize(dip2px(imageWidth, activity), dip2px(imageHeight, activity))
                 .setAdCount(1)
@@ -317,7 +317,7 @@ public class FuseAdManager {
 
 
 
-        mTTAdNative.loadFeedAd(mFeedAdSlot, new TTAdNative.FeedAdListener() {
+        adNative.loadFeedAd(feedAdSlot, new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String msg) {
                 if (adListener != null) {
@@ -331,13 +331,13 @@ public class FuseAdManager {
                 // Only the first ad is used, since the slot asks for one. A null or empty list
                 // reports -3. A null first element reports nothing.
                 if (ads != null && ads.size() > 0) {
-                    final TTFeedAd mTTFeedAd = ads.get(0);
-                    if (mTTFeedAd != null) {
+                    final TTFeedAd feedAd = ads.get(0);
+                    if (feedAd != null) {
                         // Only express ads are rendered. Any other kind reports error -4 and shows
                         // nothing.
-                        if (mTTFeedAd.getMediationManager().isExpress()) {
+                        if (feedAd.getMediationManager().isExpress()) {
                             LogUtil.INSTANCE.d(null, null, "patchADPangle onFeedAdLoad 模板渲染: " + postId);
-                            mTTFeedAd.setExpressRenderListener(new MediationExpressRenderListener() {
+                            feedAd.setExpressRenderListener(new MediationExpressRenderListener() {
 
                                 /**
                                  * 渲染成功
@@ -347,9 +347,9 @@ public class FuseAdManager {
                                     if (adListener != null) {
                                         // The caller receives getAdView(), not the view argument
                                         // of this callback.
-                                        adListener.onLoadSuccess(mTTFeedAd.getAdView());
+                                        adListener.onLoadSuccess(feedAd.getAdView());
                                     }
-                                    mTTFeedAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
+                                    feedAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
                                         @Override
                                         public void onShow() {
 
@@ -390,11 +390,11 @@ public class FuseAdManager {
                                 @Override
                                 public void onAdShow() {
                                     if (adListener != null) {
-                                        adListener.onAdShow(gromoreAdInfoToString(mTTFeedAd.getMediationManager().getShowEcpm()));
+                                        adListener.onAdShow(gromoreAdInfoToString(feedAd.getMediationManager().getShowEcpm()));
                                     }
                                 }
                             });
-                            mTTFeedAd.render();
+                            feedAd.render();
                         } else {
                             if (adListener != null) {
                                 adListener.onError(gromoreAdErrorInfoToString(-4, "暂不支持自渲染"), String.valueOf(-4), "暂不支持自渲染");
@@ -417,7 +417,7 @@ public class FuseAdManager {
         // kind letter ("i", "v" or "s"). The third is the event letter, used the same way
         // throughout: e for error, o for show, d for click, f for close and c for skip.
         RaldadorReportApi.INSTANCE.eventReport(activity, "i", "r", posId);
-        final TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
+        final TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         // 2 横屏，1 竖屏
         int orientation = activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? 2 : 1;
         AdSlot adSlot = new AdSlot.Builder()
@@ -426,7 +426,7 @@ public class FuseAdManager {
                 .setUserID("user123") //用户id,必传参数
                 .setOrientation(orientation)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .setMediationAdSlot(new MediationAdSlot.Builder().setExtraObject("gromoreExtra", "gromore").setMuted(false).setVolume(0.7F).build()).build();
-        mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 // When adListener is null, both the error report and the listener call are
@@ -513,7 +513,7 @@ public class FuseAdManager {
         // Same request report as the fullscreen loader, with the reward kind letter "v".
         LogUtil.INSTANCE.e(null, null, "FuseAdManager rewardADGromore posId=" + posId);
         RaldadorReportApi.INSTANCE.eventReport(activity, "v", "r", posId);
-        final TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
+        final TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         // 2 横屏，1 竖屏
         int orientation = activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? 2 : 1;
         AdSlot adSlot = new AdSlot.Builder()
@@ -522,7 +522,7 @@ public class FuseAdManager {
                 .setUserID("user123") //用户id,必传参数
                 .setOrientation(orientation)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .setMediationAdSlot(new MediationAdSlot.Builder().setExtraObject("gromoreExtra", "gromore").setMuted(false).setVolume(0.7F).build()).build();
-        mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+        adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 if (adListener != null) {
@@ -639,15 +639,15 @@ public class FuseAdManager {
         layoutParams.height = activity.getResources().getDisplayMetrics().heightPixels + statusBarHeight + naviBarHeight - Utils.INSTANCE.dp2px(88 + 62);
 
 
-        final TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
-        AdSlot mSplashSlot = new AdSlot.Builder()
+        final TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
+        AdSlot splashSlot = new AdSlot.Builder()
                 .setCodeId(posId)
                 .setImageAcceptedSize(layoutParams.width, layoutParams.height) //期望广告view的size,单位px
                 .setUserID("user123")//用户id,必传参数
                 .setMediationAdSlot(new MediationAdSlot.Builder().setMuted(false).setVolume(0.7f).build())
                 .build();
         // The 5000 passed after the listener is the load timeout, in milliseconds.
-        mTTAdNative.loadSplashAd(mSplashSlot, new TTAdNative.CSJSplashAdListener() {
+        adNative.loadSplashAd(splashSlot, new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadSuccess(@Nullable CSJSplashAd csjSplashAd) {
                 if (adListener != null) {
