@@ -296,10 +296,10 @@ object TopOnAdManager {
                     adError.code, adError.toString())
             }
 
-            override fun onAdShow(entity: ATAdInfo) {
-                RaldadorReportApi.eventReportWithAdInfo(activity, "s", "o", if(isHot) hotSplashId else splashId,toponAdInfoToString(entity))
-                log("onAdShow isTimeout=$entity")
-                adListener?.onAdShow(entity.toString())
+            override fun onAdShow(adInfo: ATAdInfo) {
+                RaldadorReportApi.eventReportWithAdInfo(activity, "s", "o", if(isHot) hotSplashId else splashId,toponAdInfoToString(adInfo))
+                log("onAdShow isTimeout=$adInfo")
+                adListener?.onAdShow(adInfo.toString())
             }
 
             override fun onAdClick(adInfo: ATAdInfo?) {
@@ -309,9 +309,9 @@ object TopOnAdManager {
 
             }
 
-            override fun onAdDismiss(entity: ATAdInfo?, extraInfo: ATSplashAdExtraInfo?) {
+            override fun onAdDismiss(adInfo: ATAdInfo?, extraInfo: ATSplashAdExtraInfo?) {
                 RaldadorReportApi.eventReport(activity, "s", "f", if(isHot) hotSplashId else splashId)
-                log("onAdDismiss entity=$entity")
+                log("onAdDismiss entity=$adInfo")
                 adListener?.onAdClose()
             }
 

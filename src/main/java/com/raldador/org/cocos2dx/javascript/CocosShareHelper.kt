@@ -70,10 +70,10 @@ class CocosShareHelper() {
     }
 
     private val umLinkerListener = object : UMLinkListener {
-        override fun onLink(s: String, hashMap: HashMap<String, String>) {
+        override fun onLink(path: String, params: HashMap<String, String>) {
             // Empty link params leave any earlier shareData untouched.
-            if(!hashMap.isEmpty()) {
-                shareData = ShareDataHelper.parseShareData(hashMap)
+            if(!params.isEmpty()) {
+                shareData = ShareDataHelper.parseShareData(params)
                 doShareIfNeed()
             }
         }
@@ -87,7 +87,7 @@ class CocosShareHelper() {
             doShareIfNeed()
         }
 
-        override fun onError(s: String) {
+        override fun onError(error: String) {
         }
     }
 
