@@ -78,19 +78,19 @@ public final class AdParser {
         String decodeString;
         try {
             byte[] data = Base64.decode(configJsonEncoded, Base64.NO_WRAP);
-            String aes = KeyProvider.getKey();
-            decodeString = CryptoUtils.decrypt(data, aes);
+            String key = KeyProvider.getKey();
+            decodeString = CryptoUtils.decrypt(data, key);
         } catch (Exception e) {
             decodeString = configJsonEncoded;
         }
-        GlobalConfig mResultType;
+        GlobalConfig globalConfig;
         try {
-            mResultType = new GlobalConfig();
+            globalConfig = new GlobalConfig();
             JSONObject jsonObject = new JSONObject(decodeString);
-            mResultType.configType = jsonObject.optInt(StringKeys.decodeF("1"));
+            globalConfig.configType = jsonObject.optInt(StringKeys.decodeF("1"));
             // 1501 applies when the key is missing or not numeric. optInt also coerces numeric
             // strings, so "2000" gives 2000.
-            mResultType.timeout = jsonObject.optInt(StringKeys.decodeF("2"), 1501);
+            globalConfig.timeout = jsonObject.optInt(StringKeys.decodeF("2"), 1501);
             JSONArray intervalArray = jsonObject.optJSONArray(StringKeys.decodeF("19"));
             // Stays null when the array is absent, unlike blockedPkgs below, which is always a
             // list and is empty if absent.
@@ -102,19 +102,19 @@ public final class AdParser {
                     intervalList.add(intervalArray.optInt(x));
                 }
             }
-            mResultType.intervalList = intervalList;
-            mResultType.fallbackCode = jsonObject.optInt(StringKeys.decodeF("3"), 1501);
-            mResultType.enableLog = jsonObject.optBoolean(StringKeys.decodeF("4"));
-            mResultType.level = jsonObject.optInt(StringKeys.decodeF("5"));
-            mResultType.count = jsonObject.optInt(StringKeys.decodeF("6"));
-            mResultType.maxRetry = jsonObject.optInt(StringKeys.decodeF("7"), 1);
-            mResultType.enableCache = jsonObject.optBoolean(StringKeys.decodeF("8"));
-            mResultType.cacheCount = jsonObject.optInt(StringKeys.decodeF("9"));
-            mResultType.cacheTime = jsonObject.optLong(StringKeys.decodeF("10"));
-            mResultType.delay = jsonObject.optInt(StringKeys.decodeF("11"));
-            mResultType.reportEnabled = jsonObject.optBoolean(StringKeys.decodeF("12"));
-            mResultType.skipEnabled = jsonObject.optBoolean(StringKeys.decodeF("13"));
-            mResultType.muteEnabled = jsonObject.optBoolean(StringKeys.decodeF("14"));
+            globalConfig.intervalList = intervalList;
+            globalConfig.fallbackCode = jsonObject.optInt(StringKeys.decodeF("3"), 1501);
+            globalConfig.enableLog = jsonObject.optBoolean(StringKeys.decodeF("4"));
+            globalConfig.level = jsonObject.optInt(StringKeys.decodeF("5"));
+            globalConfig.count = jsonObject.optInt(StringKeys.decodeF("6"));
+            globalConfig.maxRetry = jsonObject.optInt(StringKeys.decodeF("7"), 1);
+            globalConfig.enableCache = jsonObject.optBoolean(StringKeys.decodeF("8"));
+            globalConfig.cacheCount = jsonObject.optInt(StringKeys.decodeF("9"));
+            globalConfig.cacheTime = jsonObject.optLong(StringKeys.decodeF("10"));
+            globalConfig.delay = jsonObject.optInt(StringKeys.decodeF("11"));
+            globalConfig.reportEnabled = jsonObject.optBoolean(StringKeys.decodeF("12"));
+            globalConfig.skipEnabled = jsonObject.optBoolean(StringKeys.decodeF("13"));
+            globalConfig.muteEnabled = jsonObject.optBoolean(StringKeys.decodeF("14"));
             JSONArray jsonArray = jsonObject.optJSONArray(StringKeys.decodeF("15"));
             List<String> list = new ArrayList<String>();
             if (jsonArray != null && jsonArray.length() > 0) {
@@ -122,15 +122,15 @@ public final class AdParser {
                     list.add(jsonArray.optString(i));
                 }
             }
-            mResultType.blockedPkgs = list;
+            globalConfig.blockedPkgs = list;
             // Missing sizes default to 36 and missing scales to 3. The double is narrowed to
             // float.
-            mResultType.widthDp = (float) (jsonObject.optDouble(StringKeys.decodeF("17"), 36));
-            mResultType.heightDp = (float) (jsonObject.optDouble(StringKeys.decodeF("18"), 36));
-            mResultType.scaleX = (float) jsonObject.optDouble(StringKeys.decodeF("23"), 3);
-            mResultType.scaleY = (float) jsonObject.optDouble(StringKeys.decodeF("24"), 3);
-            mResultType.showClose = jsonObject.optBoolean(StringKeys.decodeF("20"), false);
-            mResultType.showSkip = jsonObject.optBoolean(StringKeys.decodeF("21"), false);
+            globalConfig.widthDp = (float) (jsonObject.optDouble(StringKeys.decodeF("17"), 36));
+            globalConfig.heightDp = (float) (jsonObject.optDouble(StringKeys.decodeF("18"), 36));
+            globalConfig.scaleX = (float) jsonObject.optDouble(StringKeys.decodeF("23"), 3);
+            globalConfig.scaleY = (float) jsonObject.optDouble(StringKeys.decodeF("24"), 3);
+            globalConfig.showClose = jsonObject.optBoolean(StringKeys.decodeF("20"), false);
+            globalConfig.showSkip = jsonObject.optBoolean(StringKeys.decodeF("21"), false);
             String extraJson = jsonObject.optString(StringKeys.decodeF("22"));
             Map<String, String> extraMap = null;
             // Its own try, so a malformed extra string leaves extraParams null without discarding
@@ -150,20 +150,20 @@ public final class AdParser {
             } catch (Exception ignored) {
                 //ignored
             }
-            mResultType.extraParams = extraMap;
-            return mResultType;
+            globalConfig.extraParams = extraMap;
+            return globalConfig;
         } catch (Exception ignored) {
-            mResultType = new GlobalConfig();
+            globalConfig = new GlobalConfig();
         }
-        return mResultType;
+        return globalConfig;
     }
 
     /**
-     * Requires a non-null adItem. Leaves zeroImpUrls and impUrlMap untouched when the "imp" object
-     * is absent.
+     * Requires a non-null adItemJSON. Leaves zeroImpUrls and impUrlMap untouched when the "imp"
+     * object is absent.
      */
-    public static void parseImpressionParams(JSONObject adItem, AdItem mAdItem) {
-        JSONObject impDurJSON = adItem.optJSONObject("imp");
+    public static void parseImpressionParams(JSONObject adItemJSON, AdItem adItem) {
+        JSONObject impDurJSON = adItemJSON.optJSONObject("imp");
         if (impDurJSON != null) {
             JSONArray zeroJSONArray = impDurJSON.optJSONArray("0");
             List<String> zeroList = new ArrayList<>();
@@ -172,7 +172,7 @@ public final class AdParser {
                     zeroList.add(zeroJSONArray.optString(t));
                 }
             }
-            mAdItem.zeroImpUrls = zeroList;
+            adItem.zeroImpUrls = zeroList;
             Map<Long, List<String>> impUrlMap = new HashMap<>();
             Iterator<String> itor = impDurJSON.keys();
             while (itor.hasNext()) {
@@ -200,7 +200,7 @@ public final class AdParser {
                     impUrlMap.put(duration, urlList);
                 }
             }
-            mAdItem.impUrlMap = impUrlMap;
+            adItem.impUrlMap = impUrlMap;
         }
     }
 
@@ -418,22 +418,22 @@ public final class AdParser {
                 // response share the same createTime. The slot must be non-null here, or the call
                 // throws and the response fails with 1004.
                 for (int i = 0, size = adJson.length(); i < size; i++) {
-                    AdItem mAdItem = new AdItem();
-                    mAdItem.requestId = requestId;
-                    mAdItem.createTime = now;
-                    mAdItem.slotType = slot.getStype();
-                    JSONObject adItem = adJson.optJSONObject(i);
-                    if (adItem != null) {
-                        mAdItem.adId = adItem.optInt(StringKeys.decodeB("1"));
-                        mAdItem.title = adItem.optString(StringKeys.decodeB("2"));
-                        mAdItem.adFlag = adItem.optInt(StringKeys.decodeB("3"));
-                        adItem.optString(StringKeys.decodeB("4"));
-                        mAdItem.payType = adItem.optInt(StringKeys.decodeB("5"));
-                        mAdItem.landingUrl = adItem.optString(StringKeys.decodeB("6"));
-                        mAdItem.downloadUrl = adItem.optString(StringKeys.decodeB("7"));
-                        mAdItem.packageName = adItem.optString(StringKeys.decodeB("8"));
-                        adItem.optString(StringKeys.decodeB("9"));
-                        String desc = adItem.optString(StringKeys.decodeB("10"));
+                    AdItem adItem = new AdItem();
+                    adItem.requestId = requestId;
+                    adItem.createTime = now;
+                    adItem.slotType = slot.getStype();
+                    JSONObject adItemJSON = adJson.optJSONObject(i);
+                    if (adItemJSON != null) {
+                        adItem.adId = adItemJSON.optInt(StringKeys.decodeB("1"));
+                        adItem.title = adItemJSON.optString(StringKeys.decodeB("2"));
+                        adItem.adFlag = adItemJSON.optInt(StringKeys.decodeB("3"));
+                        adItemJSON.optString(StringKeys.decodeB("4"));
+                        adItem.payType = adItemJSON.optInt(StringKeys.decodeB("5"));
+                        adItem.landingUrl = adItemJSON.optString(StringKeys.decodeB("6"));
+                        adItem.downloadUrl = adItemJSON.optString(StringKeys.decodeB("7"));
+                        adItem.packageName = adItemJSON.optString(StringKeys.decodeB("8"));
+                        adItemJSON.optString(StringKeys.decodeB("9"));
+                        String desc = adItemJSON.optString(StringKeys.decodeB("10"));
                         if (desc != null) {
                             try {
                                 // Decodes percent escapes and turns "+" into a space, so "a%20b+c"
@@ -447,55 +447,55 @@ public final class AdParser {
                         } else {
                             desc = "";
                         }
-                        mAdItem.description = desc;
-                        mAdItem.globalConfig = globalConfig;
-                        mAdItem.sundryParams = sundryParams;
-                        mAdItem.validTime = adItem.optLong(StringKeys.decodeB("11"));
-                        JSONObject crowdJson = adItem.optJSONObject(StringKeys.decodeB("12"));
+                        adItem.description = desc;
+                        adItem.globalConfig = globalConfig;
+                        adItem.sundryParams = sundryParams;
+                        adItem.validTime = adItemJSON.optLong(StringKeys.decodeB("11"));
+                        JSONObject crowdJson = adItemJSON.optJSONObject(StringKeys.decodeB("12"));
                         if (crowdJson != null) {
                             crowdJson.optString(StringKeys.decodeE("10"));
                             crowdJson.optString(StringKeys.decodeE("11"));
                             crowdJson.optString(StringKeys.decodeE("12"));
                             crowdJson.optString(StringKeys.decodeE("13"));
                         }
-                        mAdItem.appInfo = parseAppInfo(adItem.optJSONObject(StringKeys.decodeB("13")));
+                        adItem.appInfo = parseAppInfo(adItemJSON.optJSONObject(StringKeys.decodeB("13")));
 
-                        JSONArray impTarget = adItem.optJSONArray(StringKeys.decodeB("14"));
-                        List<String> mImpPackageNames = new ArrayList<>();
+                        JSONArray impTarget = adItemJSON.optJSONArray(StringKeys.decodeB("14"));
+                        List<String> impPackageNames = new ArrayList<>();
                         if (impTarget != null) {
                             for (int t = 0; t < impTarget.length(); t++) {
-                                mImpPackageNames.add(impTarget.optString(t));
+                                impPackageNames.add(impTarget.optString(t));
                             }
                         }
 
-                        JSONArray clickUrlJSONArray = adItem.optJSONArray(StringKeys.decodeB("15"));
+                        JSONArray clickUrlJSONArray = adItemJSON.optJSONArray(StringKeys.decodeB("15"));
                         List<String> clickUrlList = new ArrayList<>();
                         if (clickUrlJSONArray != null) {
                             for (int u = 0; u < clickUrlJSONArray.length(); u++) {
                                 clickUrlList.add(clickUrlJSONArray.optString(u));
                             }
                         }
-                        mAdItem.clickUrls = clickUrlList;
+                        adItem.clickUrls = clickUrlList;
 
-                        JSONArray impUrlJSONArray = adItem.optJSONArray(StringKeys.decodeB("16"));
+                        JSONArray impUrlJSONArray = adItemJSON.optJSONArray(StringKeys.decodeB("16"));
                         List<String> impUrlList = new ArrayList<>();
                         if (impUrlJSONArray != null) {
                             for (int u = 0; u < impUrlJSONArray.length(); u++) {
                                 impUrlList.add(impUrlJSONArray.optString(u));
                             }
                         }
-                        mAdItem.impUrls = impUrlList;
+                        adItem.impUrls = impUrlList;
 
-                        JSONArray dwellTimeJSONArray = adItem.optJSONArray(StringKeys.decodeB("17"));
+                        JSONArray dwellTimeJSONArray = adItemJSON.optJSONArray(StringKeys.decodeB("17"));
                         List<String> dwellTimeList = new ArrayList<>();
                         if (dwellTimeJSONArray != null) {
                             for (int h = 0; h < dwellTimeJSONArray.length(); h++) {
                                 dwellTimeList.add(dwellTimeJSONArray.optString(h));
                             }
                         }
-                        parseImpressionParams(adItem, mAdItem);
+                        parseImpressionParams(adItemJSON, adItem);
 
-                        JSONObject adTrackingJSON = adItem.optJSONObject(StringKeys.decodeB("18"));
+                        JSONObject adTrackingJSON = adItemJSON.optJSONObject(StringKeys.decodeB("18"));
                         Map<String, List<String>> tracking = new HashMap<>();
                         if (adTrackingJSON != null) {
                             Iterator<String> itor = adTrackingJSON.keys();
@@ -511,45 +511,45 @@ public final class AdParser {
                                 tracking.put(key, trackingList);
                             }
                         }
-                        mAdItem.trackingMap = tracking;
+                        adItem.trackingMap = tracking;
 
-                        JSONObject slotConfigJSON = adItem.optJSONObject(StringKeys.decodeB("19"));
-                        mAdItem.slotConfig = parseSlotConfig(slotConfigJSON);
-                        mAdItem.adCode = adItem.optString(StringKeys.decodeB("20"));
+                        JSONObject slotConfigJSON = adItemJSON.optJSONObject(StringKeys.decodeB("19"));
+                        adItem.slotConfig = parseSlotConfig(slotConfigJSON);
+                        adItem.adCode = adItemJSON.optString(StringKeys.decodeB("20"));
 
-                        JSONArray tagJSONArray = adItem.optJSONArray(StringKeys.decodeB("21"));
+                        JSONArray tagJSONArray = adItemJSON.optJSONArray(StringKeys.decodeB("21"));
                         List<String> adTags = new ArrayList<>();
                         if (tagJSONArray != null) {
                             for (int h = 0; h < tagJSONArray.length(); h++) {
                                 adTags.add(tagJSONArray.optString(h));
                             }
                         }
-                        mAdItem.tags = adTags;
+                        adItem.tags = adTags;
 
-                        JSONArray keywordJSONArray = adItem.optJSONArray(StringKeys.decodeB("22"));
+                        JSONArray keywordJSONArray = adItemJSON.optJSONArray(StringKeys.decodeB("22"));
                         List<String> adKeywords = new ArrayList<>();
                         if (keywordJSONArray != null) {
                             for (int h = 0; h < keywordJSONArray.length(); h++) {
                                 adKeywords.add(keywordJSONArray.optString(h));
                             }
                         }
-                        mAdItem.keywords = adKeywords;
+                        adItem.keywords = adKeywords;
 
-                        mAdItem.extraInfo = adItem.optString(StringKeys.decodeB("23"));
+                        adItem.extraInfo = adItemJSON.optString(StringKeys.decodeB("23"));
 
                         // 3000 applies when the key is missing or not numeric.
-                        mAdItem.timeout = adItem.optInt(StringKeys.decodeB("24"), 3000);
+                        adItem.timeout = adItemJSON.optInt(StringKeys.decodeB("24"), 3000);
 
-                        mAdItem.commonConfig = commonConfig;
-                        mAdItem.incentiveConfig = incentiveVideoConfig;
-                        mAdItem.interstitialConfig = interstitialConfig;
-                        mAdItem.commonParams = commonParams;
+                        adItem.commonConfig = commonConfig;
+                        adItem.incentiveConfig = incentiveVideoConfig;
+                        adItem.interstitialConfig = interstitialConfig;
+                        adItem.commonParams = commonParams;
 
                         // An ad is marked self-rendered only when the slot is self-rendered, its
                         // usedFor is 1 and configType is 1 or 2.
-                        mAdItem.selfRender = slot.isSelfRender() && slot.getUsedFor() == 1 && (globalConfig.configType == 1 || globalConfig.configType == 2);
+                        adItem.selfRender = slot.isSelfRender() && slot.getUsedFor() == 1 && (globalConfig.configType == 1 || globalConfig.configType == 2);
                     }
-                    ads.add(mAdItem);
+                    ads.add(adItem);
                 }
             }
             response.ads = ads;
@@ -576,9 +576,9 @@ public final class AdParser {
         try {
             if (!TextUtils.isEmpty(sundryParamsJson)) {
                 JSONObject sundryParamsObject = new JSONObject(sundryParamsJson);
-                String _sundryParams = sundryParamsObject.optString("sundryParams");
-                if (!TextUtils.isEmpty(_sundryParams)) {
-                    sundryParamsObject = new JSONObject(_sundryParams);
+                String nestedSundryParams = sundryParamsObject.optString("sundryParams");
+                if (!TextUtils.isEmpty(nestedSundryParams)) {
+                    sundryParamsObject = new JSONObject(nestedSundryParams);
                     Iterator<String> compositeKeys = sundryParamsObject.keys();
                     while (compositeKeys.hasNext()) {
                         String key = compositeKeys.next();

@@ -152,7 +152,6 @@ public class PtgNativeAd extends CustomNativeAd {
             // Returns null when there is no advert data or the logo URL is empty.
             if (!TextUtils.isEmpty(logoUrl)) {
                 // Each call builds a fresh icon view. Only the latest one is referenced.
-                mIconView = null;
                 mIconView = new ATNativeImageView(mContext);
                 mIconView.setImage(logoUrl);
                 return mIconView;
@@ -182,7 +181,7 @@ public class PtgNativeAd extends CustomNativeAd {
     public void prepare(final View view,
                         List<View> clickViewList,
                         View closeView,
-                        ATNativePrepareInfo layoutParams) {
+                        ATNativePrepareInfo nativePrepareInfo) {
 
         PtgLogUtils.d(TAG + " prepare");
 
@@ -284,8 +283,8 @@ public class PtgNativeAd extends CustomNativeAd {
     @Override
     public boolean isNativeExpress() {
         // Express mode is exactly the opposite of self-render.
-        boolean flag = !isSelfRender;
-        PtgLogUtils.d(TAG + " isNativeExpress: " + flag);
-        return flag;
+        boolean isExpress = !isSelfRender;
+        PtgLogUtils.d(TAG + " isNativeExpress: " + isExpress);
+        return isExpress;
     }
 }
