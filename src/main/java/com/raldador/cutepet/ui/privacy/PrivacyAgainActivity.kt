@@ -2,6 +2,7 @@ package com.raldador.cutepet.ui.privacy
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.WindowManager
@@ -42,7 +43,7 @@ class PrivacyAgainActivity : BaseActivity() {
         val window = window
         // The transparent background, zero decor padding and MATCH_PARENT width let the dialog
         // layout span the full window width.
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window.decorView.setPadding(0, 0, 0, 0);
         val lp = window.attributes
         lp.width = WindowManager.LayoutParams.MATCH_PARENT

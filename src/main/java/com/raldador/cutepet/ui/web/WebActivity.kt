@@ -294,7 +294,7 @@ class WebActivity : BaseVMActivity<ActivityWebBinding, WebVM>() {
     fun initWebView() {
         val wv = WebView(applicationContext).also {
             webView = it
-            it.layoutParams = ViewGroup.LayoutParams(-1, -1)
+            it.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
 
         wv.addJavascriptInterface(AndroidtoJs(), "admanager")
