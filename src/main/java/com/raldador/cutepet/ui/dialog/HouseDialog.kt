@@ -81,29 +81,29 @@ class HouseDialog(activity: Activity) : AbsDialog<DialogHouseBinding>(activity) 
             SoftKeyboardStateUtils.SoftKeyboardStateListener {
             override fun onSoftKeyboardOpened(keyboardHeightInPx: Int) {
                 LogUtil.d(str = "onSoftKeyboardOpened:$keyboardHeightInPx")
-                val layoutPraram =
+                val layoutParams =
                     binding.layout.layoutParams as ConstraintLayout.LayoutParams
                 val wm = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val outMetrics = DisplayMetrics()
                 wm.defaultDisplay.getMetrics(outMetrics)
                 // Worked example: keyboard 800px, screen 2000px, 90dp = 270px gives 800 - (1000 -
                 // 270) = 70, then 140 after doubling. A short keyboard makes this negative.
-                layoutPraram.bottomMargin =
+                layoutParams.bottomMargin =
                     keyboardHeightInPx - (outMetrics.heightPixels / 2 - Utils.dp2px(90f))
-                layoutPraram.bottomMargin *= 2
-                binding.layout.layoutParams = layoutPraram
+                layoutParams.bottomMargin *= 2
+                binding.layout.layoutParams = layoutParams
             }
 
             override fun onSoftKeyboardClosed() {
                 LogUtil.d(str = "onSoftKeyboardOpened:onSoftKeyboardClosed")
-                val layoutPraram =
+                val layoutParams =
                     binding.layout.layoutParams as ConstraintLayout.LayoutParams
                 val wm = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val outMetrics = DisplayMetrics()
                 wm.defaultDisplay.getMetrics(outMetrics)
                 // Closing the keyboard always restores the layout's bottom margin to zero.
-                layoutPraram.bottomMargin =  0
-                binding.layout.layoutParams = layoutPraram
+                layoutParams.bottomMargin =  0
+                binding.layout.layoutParams = layoutParams
             }
         })
     }

@@ -297,7 +297,7 @@ class WebActivity : BaseVMActivity<ActivityWebBinding, WebVM>() {
             it.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
 
-        wv.addJavascriptInterface(AndroidtoJs(), "admanager")
+        wv.addJavascriptInterface(AndroidToJs(), "admanager")
         wv.addJavascriptInterface(GameStorage(), "gameStorage")
         binding.webViewContainer.addView(wv)
         val settings = wv.settings
@@ -675,7 +675,7 @@ class WebActivity : BaseVMActivity<ActivityWebBinding, WebVM>() {
         }
     }
 
-    inner class AndroidtoJs {
+    inner class AndroidToJs {
         // 定义JS需要调用的方法 // 被JS调用的方法必须加入@JavascriptInterface注解 // 方法必须是public
         @JavascriptInterface
         fun hello(msg: String?) {
@@ -753,14 +753,14 @@ class WebActivity : BaseVMActivity<ActivityWebBinding, WebVM>() {
         @JavascriptInterface
         fun getSystemDeviceInfo(): String {
             println("JS调用了Android的getSystemDeviceInfo方法")
-            var jsnObj = JSONObject()
+            var jsonObj = JSONObject()
             try {
-                jsnObj.put("screenWidth", getScreenWidth())
-                jsnObj.put("screenHeight", getScreenHeight())
+                jsonObj.put("screenWidth", getScreenWidth())
+                jsonObj.put("screenHeight", getScreenHeight())
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-            return jsnObj.toString()
+            return jsonObj.toString()
         }
 
         @JavascriptInterface

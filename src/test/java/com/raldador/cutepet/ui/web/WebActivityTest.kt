@@ -66,7 +66,7 @@ class WebActivityTest {
 
     @Test
     fun doubleRewardAfterTheVideoIsCreditedAndCalledBack() {
-        val admanager = page.getJavascriptInterface("admanager") as WebActivity.AndroidtoJs
+        val admanager = page.getJavascriptInterface("admanager") as WebActivity.AndroidToJs
         admanager.showReward(1, 3, 20, 8, 0)
         assertEquals(View.VISIBLE, web.binding.dialogLayout.visibility)
         assertEquals("x20金币", web.binding.textSum.text.toString())
@@ -94,7 +94,7 @@ class WebActivityTest {
 
     @Test
     fun fullscreenAdIsRefusedWithinItsCoolDown() {
-        val admanager = page.getJavascriptInterface("admanager") as WebActivity.AndroidtoJs
+        val admanager = page.getJavascriptInterface("admanager") as WebActivity.AndroidToJs
         admanager.show_Interstitial_AD()
         waitUntil { server.adLogs().map(::JSONObject).any { it.getString("adid") == "b67860093ecbd4" && it.getString("ada") == "o" } }
 
