@@ -26,9 +26,9 @@ data class PetMood(
         return if (value != null && max != null && max > 0) {
             // The result is truncated, not rounded: 45 of 60 gives 75, and 81 of 100 gives 81,
             // which counts as excellent.
-            val pre = (value.toDouble() / max.toDouble() * 100).toInt()
+            val percent = (value.toDouble() / max.toDouble() * 100).toInt()
             //超过范围为 100 范围为 0
-            pre.coerceIn(0, 100)
+            percent.coerceIn(0, 100)
         } else {
             0
         }

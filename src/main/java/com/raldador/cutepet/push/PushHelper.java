@@ -40,11 +40,11 @@ public class PushHelper {
      * Umeng register call.
      */
     public static void init(Context context) {
-        PushAgent mPushAgent = PushAgent.getInstance(context);
+        PushAgent pushAgent = PushAgent.getInstance(context);
         pushSetting(context);
         // Vendor tokens are only logged, not stored.
-        mPushAgent.setThirdTokenCallback((type, token) -> LogUtil.INSTANCE.d(TAG, PushHelper.class, "push type:" + type + " token:" + token));
-        mPushAgent.register(new UPushRegisterCallback() {
+        pushAgent.setThirdTokenCallback((type, token) -> LogUtil.INSTANCE.d(TAG, PushHelper.class, "push type:" + type + " token:" + token));
+        pushAgent.register(new UPushRegisterCallback() {
             @Override
             public void onSuccess(final String deviceToken) {
                 LogUtil.INSTANCE.d(TAG, PushHelper.class, "deviceToken: " + deviceToken);
@@ -91,8 +91,8 @@ public class PushHelper {
     }
 
     private static void pushSetting(final Context context) {
-        PushAgent mPushAgent = PushAgent.getInstance(context);
-        mPushAgent.setDisplayNotificationNumber(0);//关闭消息归并
+        PushAgent pushAgent = PushAgent.getInstance(context);
+        pushAgent.setDisplayNotificationNumber(0);//关闭消息归并
 
         //设置自定义的通知消息处理
         UmengMessageHandler messageHandler = new UmengMessageHandler() {
@@ -122,7 +122,7 @@ public class PushHelper {
                 LogUtil.INSTANCE.d(TAG, PushHelper.class, "custom receiver:\n" + msg.getRaw().toString());
             }
         };
-        mPushAgent.setMessageHandler(messageHandler);
+        pushAgent.setMessageHandler(messageHandler);
 
         //设置自定义的通知点击处理
         UmengNotificationClickHandler notificationClickHandler = new UmengNotificationClickHandler() {
@@ -152,6 +152,6 @@ public class PushHelper {
                 LogUtil.INSTANCE.d(TAG, PushHelper.class, "dismissNotification:\n" + uMessage.getRaw().toString());
             }
         };
-        mPushAgent.setNotificationClickHandler(notificationClickHandler);
+        pushAgent.setNotificationClickHandler(notificationClickHandler);
     }
 }

@@ -22,7 +22,7 @@ import java.util.HashMap;
  */
 public class WXEntryActivity extends WXCallbackActivity {
 
-    private HashMap<String, Class> hashMap = new HashMap<>();
+    private HashMap<String, Class> activityByTransaction = new HashMap<>();
     private IWXAPI api;
 
     @Override
@@ -44,14 +44,14 @@ public class WXEntryActivity extends WXCallbackActivity {
     public void onResp(BaseResp resp) {
         LogUtil.INSTANCE.d(null,null,"onResp: " + resp.getType());
         // Keys must match the transaction string set when the auth request was sent.
-        hashMap.clear();
-        hashMap.put("LoginActivity", LoginActivity.class);
-        hashMap.put("UserInfoActivity", UserInfoActivity.class);
+        activityByTransaction.clear();
+        activityByTransaction.put("LoginActivity", LoginActivity.class);
+        activityByTransaction.put("UserInfoActivity", UserInfoActivity.class);
         if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             LogUtil.INSTANCE.d(null,null,"onResp: auth") ;
             SendAuth.Resp authResp = (SendAuth.Resp) resp;
             String from = authResp.transaction;
-            final Class clz = hashMap.get(from);
+            final Class clz = activityByTransaction.get(from);
             // An unknown or missing transaction falls back to Umeng's own login and share
             // handling.
             if (clz == null) {
@@ -60,26 +60,26 @@ public class WXEntryActivity extends WXCallbackActivity {
                 return;
             }
             LogUtil.INSTANCE.d(null,null,"onResp: 1") ;
-            final Intent intentLogin = new Intent(this, clz);
+            final Intent resultIntent = new Intent(this, clz);
             // On failure or cancel err_code is non-zero and code may be absent, so the target
             // activity must check err_code first.
-            intentLogin.putExtra("err_code", resp.errCode);
-            intentLogin.putExtra("code", authResp.code);
+            resultIntent.putExtra("err_code", resp.errCode);
+            resultIntent.putExtra("code", authResp.code);
             // Finishes first so this entry activity is not left on the back stack behind the
             // target.
             finish();
-            startActivity(intentLogin);
+            startActivity(resultIntent);
         } else {
             super.onResp(resp);
         }
     }
 
     @Override
-    protected void onNewIntent(Intent paramIntent) {
-        super.onNewIntent(paramIntent);
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
         // Stores the new intent so getIntent returns the latest callback rather than the one from
         // launch.
-        setIntent(paramIntent);
-        api.handleIntent(paramIntent, this);
+        setIntent(intent);
+        api.handleIntent(intent, this);
     }
 }

@@ -67,11 +67,11 @@ class DialogNotificationActivity : BaseActivity() {
             e.printStackTrace()
             // When no screen handles the notification intent, fall back to the app's details page
             // in system settings.
-            val localIntent = Intent()
-            localIntent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+            val detailsIntent = Intent()
+            detailsIntent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
             val uri = Uri.fromParts("package", packageName, null)
-            localIntent.data = uri
-            startActivity(localIntent)
+            detailsIntent.data = uri
+            startActivity(detailsIntent)
         }
     }
 }

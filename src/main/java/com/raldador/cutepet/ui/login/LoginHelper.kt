@@ -80,14 +80,14 @@ object LoginHelper {
                 val json = JSONObject()
                 var jsonStr = ""
                 try {
-                    val id = UMengHelper.getUMidCache()
+                    val visitorCode = UMengHelper.getUMidCache()
                     val code = Configs.getInstance().decodeString("code")
                     val openId = Configs.getInstance().decodeString("openID")
                     val accessToken = Configs.getInstance().decodeString("QQAccessToken")
                     // Each optional field is added only when it is non-null, so the body carries
                     // only what is cached.
-                    if(id != null){
-                        json.put("visitorCode", id)
+                    if(visitorCode != null){
+                        json.put("visitorCode", visitorCode)
                     }
                     json.put("loginType", Configs.getInstance().decodeInt("loginType", 0))
                     code?.let { json.put("code", it) } // 微信code

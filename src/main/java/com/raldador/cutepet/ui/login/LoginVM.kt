@@ -229,10 +229,10 @@ class LoginVM : BaseViewModel() {
 
     //微信登录
     fun wxLogin(activity: Activity, pageName: String) {
-        val mIWXAPI = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", true)
-        mIWXAPI.registerApp("YOUR_WECHAT_APP_ID")
+        val wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", true)
+        wxApi.registerApp("YOUR_WECHAT_APP_ID")
         //判断微信客户端是否安装
-        if (mIWXAPI.wxAppSupportAPI < 570425345) {
+        if (wxApi.wxAppSupportAPI < 570425345) {
             ToastUtils.show("您还没有安装微信")
             return
         }
@@ -242,7 +242,7 @@ class LoginVM : BaseViewModel() {
         // apart.
         req.state = pageName
         req.transaction = pageName
-        mIWXAPI.sendReq(req)
+        wxApi.sendReq(req)
     }
 
     //QQ登录
@@ -250,13 +250,13 @@ class LoginVM : BaseViewModel() {
         // This must be set before login starts because the shared qqListener reads it in
         // onComplete to choose bind or login; a later call overwrites it.
         isBindQQ = isBind
-        val mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", activity)
+        val tencent = Tencent.createInstance("YOUR_QQ_APP_ID", activity)
         // Login is only started when the QQ client is installed.
         val isQQNotInstall = !DeviceUtil.isQQInstall()
         if (isQQNotInstall) {
             ToastUtils.show("您还没有安装QQ")
             return
         }
-        mTencent?.login(activity, "all", qqListener)
+        tencent?.login(activity, "all", qqListener)
     }
 }

@@ -53,10 +53,10 @@ class PushSettingActivity : BaseVMActivity<ActivityPushSettingBinding, PushSetti
             val deviceToken = Configs.instance.decodeString("deviceToken")
             binding.deviceToken.setText(deviceToken)
             binding.deviceToken.setOnLongClickListener {
-                val systemService =
+                val clipboardManager =
                     getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                 val stringClip = ClipData.newPlainText(null, deviceToken)
-                systemService.setPrimaryClip(stringClip)
+                clipboardManager.setPrimaryClip(stringClip)
                 ToastUtils.show("deviceToken已复制")
                 true
             }

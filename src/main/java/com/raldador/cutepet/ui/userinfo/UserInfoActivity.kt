@@ -124,10 +124,10 @@ class UserInfoActivity : BaseVMActivity<ActivityUserInfoBinding, UserInfoVM>() {
             showSexSelDialog()
         }
         binding.llFriendCode.setOnClickListener {
-            val cm: ClipboardManager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+            val clipboardManager: ClipboardManager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
             // The code is copied from LoginCache rather than from the displayed text.
-            val mClipData = ClipData.newPlainText(null, LoginCache.friendCode)
-            cm.setPrimaryClip(mClipData)
+            val clipData = ClipData.newPlainText(null, LoginCache.friendCode)
+            clipboardManager.setPrimaryClip(clipData)
             ToastUtils.show("好友码已复制")
         }
 
