@@ -52,15 +52,13 @@ class AddFriendDialog(activity: Activity) : AbsDialog<DialogAddFriendBinding>(ac
         binding.btnClose.setOnClickListener { dismiss() }
         binding.btnConfirm.setOnClickListener { confirm() }
 
-        val activity = activity
         // Lifts the dialog panel while the soft keyboard is open so the input stays visible, and
         // drops it back when the keyboard closes.
         SoftKeyboardStateUtils(activity, binding.root)
             .addSoftKeyboardStateListener(object : SoftKeyboardStateUtils.SoftKeyboardStateListener {
                 override fun onSoftKeyboardOpened(keyboardHeightInPx: Int) {
                     LogUtil.d(str = "onSoftKeyboardOpened:$keyboardHeightInPx")
-                    val ll = binding.layout
-                    val params = ll.layoutParams as ConstraintLayout.LayoutParams
+                    val params = binding.layout.layoutParams as ConstraintLayout.LayoutParams
                     val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                     val metrics = DisplayMetrics()
                     windowManager.defaultDisplay.getMetrics(metrics)
@@ -75,8 +73,7 @@ class AddFriendDialog(activity: Activity) : AbsDialog<DialogAddFriendBinding>(ac
 
                 override fun onSoftKeyboardClosed() {
                     LogUtil.d(str = "onSoftKeyboardOpened:onSoftKeyboardClosed")
-                    val ll = binding.layout
-                    val params = ll.layoutParams as ConstraintLayout.LayoutParams
+                    val params = binding.layout.layoutParams as ConstraintLayout.LayoutParams
                     val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                     val metrics = DisplayMetrics()
                     windowManager.defaultDisplay.getMetrics(metrics)

@@ -34,15 +34,13 @@ class CreatePetDialog(activity: Activity) : AbsDialog<DialogCreatePetBinding>(ac
         binding.btnClose.setOnClickListener { dismiss() }
         binding.btnConfirm.setOnClickListener { confirm() }
 
-        val activity = activity
         // Same keyboard handling as the add-friend dialog. The panel's bottom margin is raised
         // while the keyboard is open and reset to 0 when it closes.
         SoftKeyboardStateUtils(activity, binding.root)
             .addSoftKeyboardStateListener(object : SoftKeyboardStateUtils.SoftKeyboardStateListener {
                 override fun onSoftKeyboardOpened(keyboardHeightInPx: Int) {
                     LogUtil.d(str = "onSoftKeyboardOpened:$keyboardHeightInPx")
-                    val ll = binding.layout
-                    val params = ll.layoutParams as ConstraintLayout.LayoutParams
+                    val params = binding.layout.layoutParams as ConstraintLayout.LayoutParams
                     val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                     val metrics = DisplayMetrics()
                     windowManager.defaultDisplay.getMetrics(metrics)
@@ -56,8 +54,7 @@ class CreatePetDialog(activity: Activity) : AbsDialog<DialogCreatePetBinding>(ac
 
                 override fun onSoftKeyboardClosed() {
                     LogUtil.d(str = "onSoftKeyboardOpened:onSoftKeyboardClosed")
-                    val ll = binding.layout
-                    val params = ll.layoutParams as ConstraintLayout.LayoutParams
+                    val params = binding.layout.layoutParams as ConstraintLayout.LayoutParams
                     val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                     val metrics = DisplayMetrics()
                     windowManager.defaultDisplay.getMetrics(metrics)

@@ -329,11 +329,11 @@ class WebActivity : BaseVMActivity<ActivityWebBinding, WebVM>() {
         wv.webChromeClient = MyWebChromeClient(this)
         // keep universal access from file URLs off through reflection
         try {
-            val clazz: Class<*>? = wv.settings.javaClass
-            val method = clazz?.getMethod(
+            val clazz = wv.settings.javaClass
+            val method = clazz.getMethod(
                 "setAllowUniversalAccessFromFileURLs", Boolean::class.javaPrimitiveType
             )
-            method?.invoke(wv.settings, false)
+            method.invoke(wv.settings, false)
         } catch (e: Exception) {
             e.printStackTrace()
         }
