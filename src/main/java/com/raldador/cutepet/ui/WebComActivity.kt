@@ -94,14 +94,14 @@ class WebComActivity : BaseActivity() {
                 description: String,
                 failingUrl: String
             ) {
-                showSnackBar(0, "网络异常，请稍后再试", null)
+                showSnackBar(TOAST_TYPE_WARNING, "网络异常，请稍后再试", null)
             }
 
             override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
                 // The default handler cancels the load, so the page stops and only the snackbar
                 // appears.
                 super.onReceivedSslError(view, handler, error)
-                showSnackBar(0, "网络异常，请稍后再试", null)
+                showSnackBar(TOAST_TYPE_WARNING, "网络异常，请稍后再试", null)
             }
         })
         binding.webView.setWebChromeClient(object : WebChromeClient() {

@@ -38,7 +38,7 @@ class FeedbackActivity : BaseVMActivity<ActivityFeedbackBinding, FeedBackVM>() {
             override fun afterTextChanged(s: Editable?) {
                 val length = binding.contentEdit.text.toString().length
                 if (length > limit) {
-                    showSnackBar(0, "字太多记不住啦~", null)
+                    showSnackBar(TOAST_TYPE_WARNING, "字太多记不住啦~", null)
                     // Deleting from the Editable fires afterTextChanged again, and that nested
                     // pass sees length == limit and shows the count. Text is cut back to exactly
                     // limit characters.

@@ -89,15 +89,15 @@ class UserInfoActivity : BaseVMActivity<ActivityUserInfoBinding, UserInfoVM>() {
         } else {
             when (errCode) {
                 BaseResp.ErrCode.ERR_USER_CANCEL -> {
-                    showSnackBar(0, "取消绑定", null)
+                    showSnackBar(TOAST_TYPE_WARNING, "取消绑定", null)
                 }
 
                 BaseResp.ErrCode.ERR_AUTH_DENIED -> {
-                    showSnackBar(0, "绑定失败", null)
+                    showSnackBar(TOAST_TYPE_WARNING, "绑定失败", null)
                 }
 
                 else -> {
-                    showSnackBar(0, "绑定异常", null)
+                    showSnackBar(TOAST_TYPE_WARNING, "绑定异常", null)
                 }
             }
         }
