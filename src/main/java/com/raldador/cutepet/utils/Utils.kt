@@ -360,8 +360,8 @@ object Utils {
         var day = mondayOfMonth
         if (day <= 0) {
             //假如 day <= 0 就说明往前找到的这天是属于上一个月份的，还有可能会属于上一年度
-            month = if (month > 0) month-1 else 11
-            year = if (month < 11) year else year-1
+            month = if (month > Calendar.JANUARY) month-1 else Calendar.DECEMBER
+            year = if (month < Calendar.DECEMBER) year else year-1
             val thisMonthMaxDay = getThisMonthMaxDay(year, month)
             // A non-positive day counts back from the previous month's length. For example, -1 in
             // a 30-day previous month gives day 29.
@@ -390,8 +390,8 @@ object Utils {
         var day = mondayOfMonth
         if (day <= 0) {
             //假如 day <= 0 就说明往前找到的这天是属于上一个月份的，还有可能会属于上一年度
-            month = if (month > 0) month-1 else 11
-            year = if (month < 11) year else year-1
+            month = if (month > Calendar.JANUARY) month-1 else Calendar.DECEMBER
+            year = if (month < Calendar.DECEMBER) year else year-1
             val thisMonthMaxDay = getThisMonthMaxDay(year, month)
             day = mondayOfMonth + thisMonthMaxDay
         }
@@ -452,7 +452,7 @@ object Utils {
     fun getYearFirstDay(date: DateBean): Calendar {
         val cal = Calendar.getInstance()
         cal[Calendar.YEAR] = date.year
-        cal[Calendar.MONTH] = 0
+        cal[Calendar.MONTH] = Calendar.JANUARY
         cal[Calendar.DATE] = 1
         cal.set(Calendar.HOUR_OF_DAY, 0)
         cal.set(Calendar.MINUTE, 0)
