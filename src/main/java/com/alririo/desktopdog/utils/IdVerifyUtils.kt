@@ -54,9 +54,9 @@ object IdVerifyUtils {
         if (age == -1) { //实名认证弹窗
             showIdentityVerifyDialog(activity, listener!!)
         } else { //判断未成年是否是周末
-            // Under 16 is allowed only inside the isWeekend window. Outside it, the warning dialog
-            // appears, and it only ever reports 1.
-            if (age < 16 && !isWeekend()) { //是未成年
+            // Under 16 is allowed only inside the isMinorPlayHour window. Outside it, the warning
+            // dialog appears, and it only ever reports 1.
+            if (age < 16 && !isMinorPlayHour()) { //是未成年
                 showWarningDialog(activity, listener)
             } else {
                 listener?.onConfirm(0)
@@ -168,7 +168,7 @@ object IdVerifyUtils {
                             // The age is read back from Configs after validation, not taken from
                             // the typed ID. If it is still -1, it counts as under 16.
                             if (Configs.getInstance()
-                                    .getInt("idCardAge", -1) < 16 && !isWeekend()
+                                    .getInt("idCardAge", -1) < 16 && !isMinorPlayHour()
                             ) {
                                 showWarningDialog(activity, this@IdVerifyUtils.listener)
                             } else {
@@ -187,7 +187,7 @@ object IdVerifyUtils {
     }
 
     //周五、周六、周日的20点时段
-    fun isWeekend(): Boolean {
+    fun isMinorPlayHour(): Boolean {
         // True only on Friday, Saturday or Sunday from 20:00 to 20:59 device local time. For
         // example, Saturday 20:30 is true and Saturday 21:00 is false.
         val cal = Calendar.getInstance()

@@ -62,7 +62,7 @@ object MarketUtils {
             }
             LogUtil.d(str = "brandName:${brandName}")
             //按厂商取应用商店包名，没有则用百度或应用宝替代
-            val marketPackageName = getBrandName(brandName) //第一步计算出来的应用商店包名
+            val marketPackageName = getMarketPackageName(brandName) //第一步计算出来的应用商店包名
 
             LogUtil.d(str = "marketPackageName:${marketPackageName}")
             // An unlisted brand maps to "", so com.baidu.appsearch and then
@@ -167,7 +167,7 @@ object MarketUtils {
     /**
      * 获取对应厂商的应用市场包名 添加需要跳转新的应用市场则在此处写入
      */
-    private fun getBrandName(brandName: String): String {
+    private fun getMarketPackageName(brandName: String): String {
         // Brand match is exact apart from case, unlike the substring checks in DeviceUtil. OPPO,
         // REALME and ONEPLUS share com.oppo.market. VIVO and IQOO share a store, and so do XIAOMI
         // and REDMI.

@@ -362,10 +362,10 @@ object Utils {
             //假如 day <= 0 就说明往前找到的这天是属于上一个月份的，还有可能会属于上一年度
             month = if (month > Calendar.JANUARY) month-1 else Calendar.DECEMBER
             year = if (month < Calendar.DECEMBER) year else year-1
-            val thisMonthMaxDay = getThisMonthMaxDay(year, month)
+            val lastMonthMaxDay = getThisMonthMaxDay(year, month)
             // A non-positive day counts back from the previous month's length. For example, -1 in
             // a 30-day previous month gives day 29.
-            day = mondayOfMonth + thisMonthMaxDay
+            day = mondayOfMonth + lastMonthMaxDay
         }
         cal[Calendar.YEAR] = year
         cal[Calendar.MONTH] = month
@@ -392,8 +392,8 @@ object Utils {
             //假如 day <= 0 就说明往前找到的这天是属于上一个月份的，还有可能会属于上一年度
             month = if (month > Calendar.JANUARY) month-1 else Calendar.DECEMBER
             year = if (month < Calendar.DECEMBER) year else year-1
-            val thisMonthMaxDay = getThisMonthMaxDay(year, month)
-            day = mondayOfMonth + thisMonthMaxDay
+            val lastMonthMaxDay = getThisMonthMaxDay(year, month)
+            day = mondayOfMonth + lastMonthMaxDay
         }
         cal[Calendar.YEAR] = year
         cal[Calendar.MONTH] = month

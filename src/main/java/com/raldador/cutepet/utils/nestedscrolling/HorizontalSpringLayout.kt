@@ -182,14 +182,14 @@ open  class HorizontalSpringLayout : FrameLayout, NestedScrollingParent {
 
         if (dxUnconsumedTaken < 0) {
             //向右滑，限制一下最大距离
-            val interval = decline(128F, target.translationX)
-            dxUnconsumedTaken = (dxUnconsumedTaken * interval).toInt()
+            val damping = decline(128F, target.translationX)
+            dxUnconsumedTaken = (dxUnconsumedTaken * damping).toInt()
             target.translationX -= dxUnconsumedTaken
             onOutOfBounds?.invoke(target.translationX)
         } else if (dxUnconsumedTaken > 0) {
             //向左滑，限制一下最大距离
-            val interval = decline(128F, -target.translationX)
-            dxUnconsumedTaken = (dxUnconsumedTaken * interval).toInt()
+            val damping = decline(128F, -target.translationX)
+            dxUnconsumedTaken = (dxUnconsumedTaken * damping).toInt()
             target.translationX -= dxUnconsumedTaken
             onOutOfBounds?.invoke(target.translationX)
         }
