@@ -46,8 +46,8 @@ object ViewUtils {
         val display = activity.windowManager.defaultDisplay
         val dm = DisplayMetrics()
         try {
-            val c = Class.forName("android.view.Display")
-            val method = c.getMethod("getRealMetrics", DisplayMetrics::class.java)
+            val displayClass = Class.forName("android.view.Display")
+            val method = displayClass.getMethod("getRealMetrics", DisplayMetrics::class.java)
             method.invoke(display, dm)
             screenWH[0] = dm.widthPixels
             screenWH[1] = dm.heightPixels

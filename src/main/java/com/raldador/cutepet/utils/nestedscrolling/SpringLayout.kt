@@ -175,15 +175,15 @@ open class SpringLayout : ViewGroup, NestedScrollingParent {
 
     }
 
-    fun setPullUpDamping(b: Boolean) = apply {
+    fun setPullUpDamping(damping: Boolean) = apply {
 
-        pullUpDamping = b
+        pullUpDamping = damping
 
     }
 
-    fun setPullDownDamping(b: Boolean) = apply {
+    fun setPullDownDamping(damping: Boolean) = apply {
 
-        pullDownDamping = b
+        pullDownDamping = damping
 
     }
 
@@ -278,8 +278,8 @@ open class SpringLayout : ViewGroup, NestedScrollingParent {
                     is RecyclerView -> {
                         target.overScrollMode = View.OVER_SCROLL_NEVER
                         target.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                            override fun onScrollStateChanged(r: RecyclerView, newState: Int) {
-                                super.onScrollStateChanged(r, newState)
+                            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                                super.onScrollStateChanged(recyclerView, newState)
                                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                                     scrollEdge = when {
                                         !target.canScrollVertically(-1) -> -1
@@ -297,8 +297,8 @@ open class SpringLayout : ViewGroup, NestedScrollingParent {
                                 }
                             }
 
-                            override fun onScrolled(r: RecyclerView, dx: Int, dy: Int) {
-                                super.onScrolled(r, dx, dy)
+                            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                                super.onScrolled(recyclerView, dx, dy)
                                 oldY[0] = oldY[1]
                                 oldY[1] = oldY[2]
                                 oldY[2] = dy
@@ -384,9 +384,9 @@ open class SpringLayout : ViewGroup, NestedScrollingParent {
                 // example, -3 * 0.25 becomes 0, so dragging stalls instead of overshooting
                 // further.
                 dyUnconsumed = (dyUnconsumed * decline(300f, target.translationY)).toInt()
-                val v = target.translationY - dyUnconsumed
-                target.translationY = v
-                refreshView?.getView()?.let { it.translationY = v }
+                val translation = target.translationY - dyUnconsumed
+                target.translationY = translation
+                refreshView?.getView()?.let { it.translationY = translation }
                 onOutOfBounds?.invoke(target.translationY)
                 if (target.translationY >= 0)
                     refreshView?.onProcess(target.translationY)
@@ -395,9 +395,9 @@ open class SpringLayout : ViewGroup, NestedScrollingParent {
                 // The translation is negated so that upward displacement (negative translationY)
                 // is damped by the same curve as downward pulls.
                 dyUnconsumed = (dyUnconsumed * decline(300f, -target.translationY)).toInt()
-                val v = target.translationY - dyUnconsumed
-                target.translationY = v
-                refreshView?.getView()?.let { it.translationY = v }
+                val translation = target.translationY - dyUnconsumed
+                target.translationY = translation
+                refreshView?.getView()?.let { it.translationY = translation }
                 onOutOfBounds?.invoke(target.translationY)
                 if (target.translationY >= 0)
                     refreshView?.onProcess(target.translationY)
