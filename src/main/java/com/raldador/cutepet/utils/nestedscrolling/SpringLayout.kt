@@ -42,11 +42,11 @@ open class SpringLayout : ViewGroup, NestedScrollingParent {
     var refreshView: SpringRefreshView? = null
         set(value) {
             field?.apply {
-                removeView(field!!.getView())
+                removeView(getView())
             }
             field = value
             value?.apply {
-                addView(field!!.getView())
+                addView(getView())
             }
         }
 
