@@ -89,8 +89,8 @@ public class PtgBannerAdapter extends CustomBannerAdapter {
         }
         // A payload is the cacheId handed out with a won bid. It holds an ad object that startLoad
         // stored, so that ad is reused instead of loaded again.
-        if (!TextUtils.isEmpty((String) serviceExtras.get("payload"))) {
-            String payload = (String) serviceExtras.get("payload");
+        String payload = (String) serviceExtras.get("payload");
+        if (!TextUtils.isEmpty(payload)) {
             // The pop removes the entry, so each cached ad can be taken only once. A second
             // lookup of the same id returns null.
             Object object = PtgInitManager.getInstance().popBidAdObject(payload);

@@ -124,8 +124,8 @@ public class PtgInterstitialAdapter extends CustomInterstitialAdapter {
 
         // A payload is the cacheId from a won bid. popBidAdObject removes the entry, so it can be
         // used only once.
-        if (!TextUtils.isEmpty((String) serviceExtras.get("payload"))) {
-            String payload = (String) serviceExtras.get("payload");
+        String payload = (String) serviceExtras.get("payload");
+        if (!TextUtils.isEmpty(payload)) {
             Object object = PtgInitManager.getInstance().popBidAdObject(payload);
             if (object instanceof PtgInteractionAd) {
                 // An ad model that is already set is kept, and the cached object is not used

@@ -97,8 +97,8 @@ public class PtgNativeAdapter extends CustomNativeAdapter {
         }
 
         // 竞价类型广告
-        if (!TextUtils.isEmpty((String) serverExtra.get("payload"))) {
-            String payload = (String) serverExtra.get("payload");
+        String payload = (String) serverExtra.get("payload");
+        if (!TextUtils.isEmpty(payload)) {
             Object object = PtgInitManager.getInstance().popBidAdObject(payload);
             if (object instanceof PtgNativeExpressAd) {
                 // An already held model is kept, so destory releases that one rather than this

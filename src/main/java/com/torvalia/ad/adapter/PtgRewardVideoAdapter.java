@@ -174,8 +174,8 @@ public class PtgRewardVideoAdapter extends CustomRewardVideoAdapter {
 
         // If a payload is present, this load follows a won bid. The ad is then taken from the bid
         // cache rather than requested again.
-        if (!TextUtils.isEmpty((String) serverExtra.get("payload"))) {
-            String payload = (String) serverExtra.get("payload");
+        String payload = (String) serverExtra.get("payload");
+        if (!TextUtils.isEmpty(payload)) {
             //竞价广告，则这里的逻辑 不需要进行加载 ，只需要获取缓存起来的广告对象 payload 仅作为从缓存中获取对象的入参存在
             Object bidAdObject = PtgInitManager.getInstance().popBidAdObject(payload);
             if (bidAdObject instanceof PtgRewardVideoAd) {

@@ -152,8 +152,8 @@ public class PtgSplashAdapter extends CustomSplashAdapter {
     }
     // A payload means this load follows a won bid. The ad is then taken from the bid cache using
     // payload.
-    if (!TextUtils.isEmpty((String) serverExtra.get("payload"))) {
-      String payload = (String) serverExtra.get("payload");
+    String payload = (String) serverExtra.get("payload");
+    if (!TextUtils.isEmpty(payload)) {
 
       //竞价广告，则这里的逻辑 不需要进行加载 ，只需要获取缓存起来的广告对象 payload 仅作为从缓存中获取对象的入参存在
       Object bidAdObject = PtgInitManager.getInstance().popBidAdObject(payload);
